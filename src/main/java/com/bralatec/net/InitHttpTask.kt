@@ -1,0 +1,25 @@
+package com.bralatec.net
+
+import android.app.Application
+import f.j.b.e.d_2
+import kotlin.properties.Delegates
+
+class InitHttpTask(url: String, isShowLoaCat: Boolean) : d_2() {
+    override fun run() {
+        // Must run before the first request, because the interceptor reads mInstance when building
+        // appInfo.
+        mInstance = mContext as Application
+        MyRetrofitClient.init(baseurl, myIsShowLoaCat)
+    }
+
+    companion object {
+        lateinit var mInstance: Application
+        private lateinit var baseurl: String
+        private var myIsShowLoaCat: Boolean by Delegates.notNull()
+    }
+
+    init {
+        baseurl = url
+        myIsShowLoaCat = isShowLoaCat
+    }
+}
