@@ -9,7 +9,8 @@ class InitHttpTask(url: String, isShowLoaCat: Boolean) : d_2() {
         // Must run before the first request, because the interceptor reads mInstance when building
         // appInfo.
         mInstance = mContext as Application
-        MyRetrofitClient.init(baseurl, myIsShowLoaCat)
+        // The base URL is a setting: the system property api.base.url, else the URL given here.
+        MyRetrofitClient.init(System.getProperty("api.base.url") ?: baseurl, myIsShowLoaCat)
     }
 
     companion object {

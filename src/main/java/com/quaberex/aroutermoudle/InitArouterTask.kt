@@ -1,7 +1,7 @@
 package com.quaberex.aroutermoudle
 
 import android.app.Application
-import f.a.a.a.e.a
+import com.alibaba.android.arouter.launcher.ARouter
 import f.j.b.e.d_2
 
 class InitArouterTask : d_2() {
@@ -14,6 +14,6 @@ class InitArouterTask : d_2() {
 
     override fun run() {
         mInstance = mContext as Application
-        a.k(mInstance)
+        ARouter.init(mInstance)
     }
 }

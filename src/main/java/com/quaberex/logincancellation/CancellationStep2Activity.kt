@@ -9,7 +9,7 @@ import com.bralatec.baseui.viewbinding.binding
 import com.bralatec.baseui.viewmodel.BaseUcViewModel
 import com.bralatec.commontool.utils.getLastClickTime
 import com.bralatec.commontool.utils.setLastClickTime
-import f.j.b.f.h_2
+import com.base.common.util.ToastUtil
 
 class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
 
@@ -130,7 +130,7 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
             && !binding.d.isChecked && !binding.e.isChecked
             && !binding.f.isChecked
         ) {
-            h_2.c("请选择注销原因")
+            ToastUtil.show("请选择注销原因")
             return
         }
         // Later checks overwrite earlier ones, so if several were checked the last of b, c, d, e,

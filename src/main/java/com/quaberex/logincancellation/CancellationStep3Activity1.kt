@@ -5,12 +5,12 @@ import android.widget.Checkable
 import com.quaberex.logincancellation.databinding.ActivityCancellationStep3Binding
 import com.bralatec.baseui.activity.QMBaseTitleBarVmActivity
 import com.bralatec.baseui.viewbinding.binding
-import com.bralatec.baseui.viewmodel.BaseUcViewModel
+import com.quaberex.logincancellation.viewmodel.CancellationViewModel
 import com.bralatec.commontool.utils.getLastClickTime
 import com.bralatec.commontool.utils.setLastClickTime
-import f.j.b.f.h_2
+import com.base.common.util.ToastUtil
 
-class CancellationStep3Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
+class CancellationStep3Activity : QMBaseTitleBarVmActivity<CancellationViewModel>() {
 
     private val binding by binding(ActivityCancellationStep3Binding::inflate)
 
@@ -37,7 +37,7 @@ class CancellationStep3Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
             // The debounce runs first, so a tap rejected here still records its click time.
             // Nothing is submitted unless b is checked.
             if(!binding.b.isChecked){
-                h_2.c("请阅读并同意白药大健康账号注销须知")
+                ToastUtil.show("请阅读并同意白药大健康账号注销须知")
                 return@setOnClickListener
             }
             // Called once for each accepted tap.

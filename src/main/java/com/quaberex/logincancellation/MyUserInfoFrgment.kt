@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaberex.logincancellation.databinding.FragmentMyInfoBinding
 import com.quaberex.manger.user.UserInfoManager
 import com.bralatec.baseui.fragment.QMBaseVmFragment

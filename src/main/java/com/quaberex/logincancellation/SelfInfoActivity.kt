@@ -15,7 +15,7 @@ import com.bralatec.baseui.viewbinding.binding
 import com.bralatec.baseui.viewmodel.BaseUcViewModel
 import com.bralatec.commontool.utils.lastClickTime
 import com.bralatec.image.loader.ImageLoader
-import f.j.b.f.a
+import f.j.b.f.CommonUtil
 
 /**个人信息展示
  */
@@ -56,10 +56,10 @@ class SelfInfoActivity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
         // The avatar is loaded only when representativeInfo is present.
         if (UserInfoManager.representativeInfo != null) {
             ImageLoader.with(this)
-                .l0(R.mipmap.uc_head_man)
-                .h0(R.mipmap.uc_head_man)
-                .Q()
-                .d0(mBinding.b)
+                .placeholder(R.mipmap.uc_head_man)
+                .error(R.mipmap.uc_head_man)
+                .circleCrop()
+                .into(mBinding.b)
         }
         mBinding.f.text = UserInfoManager.userName
         // Masks digits 4 to 7. A number shorter than 7 characters shows empty text.
@@ -78,7 +78,7 @@ class SelfInfoActivity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
 
     inner class PhoneClick:ClickableSpan(){
         override fun onClick(widget: View) {
-            a.a(this@SelfInfoActivity, phone)
+            CommonUtil.callPhone(this@SelfInfoActivity, phone)
         }
 
         /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaberex.aroutermoudle.AppServiceManger
 import com.quaberex.logincancellation.databinding.ActivitySelfSettingBinding
 import com.quaberex.logincancellation.model.TabsBean
@@ -23,7 +23,7 @@ import com.bralatec.baseui.widget.CommonDialog
 import com.bralatec.commontool.utils.QuickClickUtil
 import com.bralatec.commontool.utils.ResourcesUtils
 import com.bralatec.image.loader.ImageLoader
-import f.j.b.f.VersionUtil
+import f.j.b.f.CommonUtil
 
 /** Runs [action] on click, ignoring clicks that come within [interval] ms of the previous one. */
 private inline fun View.clickNoRepeat(interval: Long = 800L, crossinline action: (View) -> Unit) {
@@ -216,10 +216,10 @@ class SelfSettingActivity :
                     9 -> {
                         // Nothing changes here until the version check has delivered a value.
                         mViewModel.appVersionLiveData.value?.apply {
-                            val localVersion = VersionUtil.getVersionInfo(this@ContentItemBinder.context)
+                            val localVersion = CommonUtil.getVersionInfo(this@ContentItemBinder.context)
                             // The label replaces the description only when the server version
                             // compares greater than the local one and updateTips is 1.
-                            if (VersionUtil.compareVersion(version, localVersion[1]) > 0 && updateTips == 1) {
+                            if (CommonUtil.compareVersion(version, localVersion[1]) > 0 && updateTips == 1) {
                                 (tvDesc2 as TextView).visibility = View.VISIBLE
                                 (tvDesc as TextView).visibility = View.GONE
                                 tvDesc2.text = "新版本"
@@ -254,7 +254,7 @@ class SelfSettingActivity :
                     AppServiceManger.getAppService()?.gotoForgetPwdActivity(this@SelfSettingActivity)
                 }
                 5 -> {
-                    VersionUtil.callPhone(this@SelfSettingActivity, phone)
+                    CommonUtil.callPhone(this@SelfSettingActivity, phone)
                 }
                 6 -> {
                     // The agreement pages differ only by code and title. Each page is scoped to

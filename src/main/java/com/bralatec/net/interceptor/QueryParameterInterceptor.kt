@@ -5,9 +5,9 @@ import android.text.TextUtils
 import com.quaberex.manger.user.UserInfoManager
 import com.bralatec.commontool.utils.RSAUtils
 import com.bralatec.net.InitHttpTask
-import f.j.b.f.a
-import h.c.g_2
-import h.c.i
+import f.j.b.f.CommonUtil
+import org.json.JSONException
+import org.json.JSONObject
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -21,7 +21,7 @@ class QueryParameterInterceptor : Interceptor {
      * Built once, on the first request, from InitHttpTask.mInstance, so InitHttpTask.run must have
      * run. If building fails, null is kept and appInfo is never sent.
      */
-    private val jsonObject: i? by lazy {
+    private val jsonObject: JSONObject? by lazy {
         getDeviceToken(InitHttpTask.mInstance.applicationContext)
     }
 
@@ -30,21 +30,21 @@ class QueryParameterInterceptor : Interceptor {
      * @param context
      * @return
      */
-    private fun getDeviceToken(context: Context): i? {
+    private fun getDeviceToken(context: Context): JSONObject? {
         // 手机品牌
-        val mModel = a.m()
+        val mModel = CommonUtil.getDeviceModel()
         // 手机系统版本
-        val androidVersion = a.z()
+        val androidVersion = CommonUtil.getSystemVersion()
         // 版本信息
-        val versionMsg = a.C(context)
-        val joAppInfo = i()
+        val versionMsg = CommonUtil.getVersionInfo(context)
+        val joAppInfo = JSONObject()
         try {
-            joAppInfo.f0("clientVersion", versionMsg[1])
-            joAppInfo.f0("platform", "2")
-            joAppInfo.f0("deviceName", mModel)
-            joAppInfo.f0("deviceVersion", androidVersion)
-            joAppInfo.f0("brand", "1")
-        } catch (e: g_2) {
+            joAppInfo.put("clientVersion", versionMsg[1])
+            joAppInfo.put("platform", "2")
+            joAppInfo.put("deviceName", mModel)
+            joAppInfo.put("deviceVersion", androidVersion)
+            joAppInfo.put("brand", "1")
+        } catch (e: JSONException) {
             e.printStackTrace()
             return null
         }
@@ -71,7 +71,7 @@ class QueryParameterInterceptor : Interceptor {
             requestBuilder.addHeader(
                 "sign",
                 RSAUtils.encryptByPublicKey(
-                    a.H(stringBuffer), publicKey
+                    CommonUtil.md5(stringBuffer), publicKey
                 )
             )
             requestBuilder.addHeader("Accept", "application/json")

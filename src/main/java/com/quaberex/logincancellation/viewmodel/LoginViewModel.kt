@@ -14,7 +14,7 @@ import com.quaberex.manger.user.UserInfoManager
 import com.bralatec.baseui.viewmodel.BaseUcViewModel
 import com.bralatec.baseui.viewmodel.ViewState
 import com.bralatec.net.retrofit.bean.Results
-import f.j.b.g.c_2.g as encrypt2
+import com.bralatec.commontool.utils.RSAUtils.encryptByPublicKey as encrypt2
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -41,7 +41,7 @@ import com.bralatec.commontool.utils.LiveDataBus
 import f.d.b.a.a
 import f.h.d.j.b
 
-import h.c.i as JsonObject
+import org.json.JSONObject
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -218,8 +218,8 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
             try {
                 if (containsKey("pushMessage")) {
                     val data = extras.getString("pushMessage")
-                    val objectData = JsonObject(data)
-                        .s("custom")
+                    val objectData = JSONObject(data)
+                        .getString("custom")
                     analysisPushMessage(objectData)
                 }
                 if (containsKey("message_type")) {
@@ -254,8 +254,8 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
     //解析推送消息
     private fun analysisPushMessage(objectData: String) {
         try {
-            val messageObject = JsonObject(objectData)
-            val messageType = messageObject.s("messageType")
+            val messageObject = JSONObject(objectData)
+            val messageType = messageObject.getString("messageType")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -82,7 +82,7 @@ class AppServiceImpl : IAppService {
     }
 
     override fun isForegroundMethod(): Boolean {
-        return AppContext.mInstance.isForegroundMethod
+        return AppContext.mInstance.isForegroundMethod()
     }
 
     override fun gotoLoginAct() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaberex.manger.user.UserInfoManager
 import com.quaberex.representative.R
 import com.quaberex.representative.databinding.FragmentInvitationQrBinding

@@ -3,7 +3,7 @@ package com.quaberex.representative.frgment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaberex.representative.R
 import com.quaberex.representative.databinding.FragmentInvitationQrNoBinding
 import com.bralatec.baseui.fragment.QMBaseVmFragment

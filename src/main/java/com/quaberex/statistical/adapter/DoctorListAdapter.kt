@@ -15,7 +15,7 @@ internal class DoctorListAdapter : BaseQuickAdapter<Doctor, BaseViewHolder>(R.la
 		holder.setText(R.id.tv_doc_hosp, item.communityHospitalName)
 		holder.setText(R.id.tv_doc_time, item.createTime)
 		ImageLoader.with(context)
-				.s0(item.doctorHeadUrl).Y(R.mipmap.uc_head_man).d0(holder.getView<ImageView>(R.id.img_doc_head))
+				.load(item.doctorHeadUrl).error(R.mipmap.uc_head_man).into(holder.getView<ImageView>(R.id.img_doc_head))
 		// auditStatus 0 = not passed, 1 = passed, 2 = pending; each sets its own text colour.
 		when (item.auditStatus) {
 			0 -> {

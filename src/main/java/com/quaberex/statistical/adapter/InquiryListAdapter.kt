@@ -11,8 +11,8 @@ internal class InquiryListAdapter : BaseQuickAdapter<Inquiry, BaseViewHolder>(R.
 	override fun convert(holder: BaseViewHolder, item: Inquiry) {
 		holder.setText(R.id.tv_patient_name, item.userName)
 		holder.setText(R.id.tv_prescription_doc, "预约医生：" + item.doctorName +" "+ item.hospitalName)
-		ImageLoader.with(context).s0(item.rcloudPortraitUri).Y(R.mipmap.ic_paitent_default).Q()
-				.d0(holder.getView<ImageView>(R.id.img_patient_head))
+		ImageLoader.with(context).load(item.rcloudPortraitUri).error(R.mipmap.ic_paitent_default).circleCrop()
+				.into(holder.getView<ImageView>(R.id.img_patient_head))
 		// inquiryType "1" = text, "2" = voice, "3" = video consultation.
 		when(item.inquiryType){
 			"1"->{

@@ -13,8 +13,8 @@ internal class PrescriptionListAdapter : BaseQuickAdapter<Prescription, BaseView
 		holder.setText(R.id.tv_patient_name, item.patientName)
 		holder.setText(R.id.tv_prescription_doc, "预约医生：" + item.doctorName +" "+ item.hospitalName)
 		holder.setText(R.id.tv_prescription_time, item.createTime)
-		ImageLoader.with(context).s0(item.rcloudPortraitUri).Y(R.mipmap.ic_paitent_default).Q()
-				.d0(holder.getView<ImageView>(R.id.img_patient_head))
+		ImageLoader.with(context).load(item.rcloudPortraitUri).error(R.mipmap.ic_paitent_default).circleCrop()
+				.into(holder.getView<ImageView>(R.id.img_patient_head))
 		// Status codes run from "1" to "10"; codes 4 and 5 also depend on logisticsType.
 		when(item.prescriptionStatus){
 			"1"->{//待付款

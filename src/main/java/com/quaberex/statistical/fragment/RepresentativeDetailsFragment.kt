@@ -37,10 +37,10 @@ import com.bralatec.commontool.utils.singleClick
 
 import f.g.d.b
 import f.g.d.c_2
-import f.j.b.f.d_2
-import f.j.b.f.h_2
+import com.base.common.util.DensityUtil
+import com.base.common.util.ToastUtil
 
-import h.b.a.t
+import org.joda.time.LocalDate
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -89,12 +89,12 @@ class RepresentativeDetailsFragment :
     var countWeek = 0
 
     // 本月第一天
-    var firstDate = t.c1()
+    var firstDate = LocalDate.now()
 
     // 本月最后一天
-    var endDate = t.c1()
+    var endDate = LocalDate.now()
 
-    var curDate = t.c1()
+    var curDate = LocalDate.now()
 
     /**
      * Scoped to the activity, so other fragments of the same activity share the selected date
@@ -115,7 +115,7 @@ class RepresentativeDetailsFragment :
             kotlin.runCatching {
                 // 当周第一天
                 val temp_firstDate = firstDate
-                val temp_endDate = firstDate.i1(7 - temp_firstDate.W())
+                val temp_endDate = firstDate.plusDays(7 - temp_firstDate.dayOfWeek)
                 changeCalendar(temp_firstDate, temp_endDate)
             }.onFailure {
 
@@ -124,7 +124,7 @@ class RepresentativeDetailsFragment :
             kotlin.runCatching {
                 // 当周第一天
                 val temp_firstDate =
-                    endDate.X0(endDate.W() - 1)
+                    endDate.minusDays(endDate.dayOfWeek - 1)
                 val temp_endDate = endDate
                 changeCalendar(temp_firstDate, temp_endDate)
             }.onFailure {
@@ -132,16 +132,16 @@ class RepresentativeDetailsFragment :
         } else {
 
             kotlin.runCatching {
-                bindingDate.b.allSelectDateList.clear()
+                bindingDate.calendar.allSelectDateList.clear()
                 var tempPostion = if (firstweek == 52) {
                     (position)
                 } else {
                     (firstweek + position)
                 }
                 //第一天
-                val temp_firstDate = t().O1(tempPostion).F1(1)
+                val temp_firstDate = LocalDate().withWeekOfWeekyear(tempPostion).withDayOfWeek(1)
                 // 当周最后一天大于最后的日期 直接使用curDate
-                val temp_endDate = t().O1(tempPostion).F1(7)
+                val temp_endDate = LocalDate().withWeekOfWeekyear(tempPostion).withDayOfWeek(7)
                 changeCalendar(temp_firstDate, temp_endDate)
             }.onFailure {
 
@@ -151,21 +151,21 @@ class RepresentativeDetailsFragment :
     }
 
     // 根据点击的周 来 改变日历 选中
-    private fun changeCalendar(temp_firstDate: t, temp_endDate: t) {
-        // A week whose start passes the d0 check against curDate is refused with a toast. If only
+    private fun changeCalendar(temp_firstDate: LocalDate, temp_endDate: LocalDate) {
+        // A week whose start passes the isAfter check against curDate is refused with a toast. If only
         // its end does, the end is cut back to curDate.
-        if (temp_firstDate.d0(curDate)) {
-            h_2.c("日期超出许可范围")
+        if (temp_firstDate.isAfter(curDate)) {
+            ToastUtil.show("日期超出许可范围")
             return
         }
         var mtemp_endDate = temp_endDate
-        if (temp_endDate.d0(curDate)) {
+        if (temp_endDate.isAfter(curDate)) {
             mtemp_endDate = curDate
         }
-        bindingDate.b.allSelectDateList.clear()
-        bindingDate.b.allSelectDateList.add(temp_firstDate)
-        bindingDate.b.allSelectDateList.add(mtemp_endDate)
-        bindingDate.b.g()
+        bindingDate.calendar.allSelectDateList.clear()
+        bindingDate.calendar.allSelectDateList.add(temp_firstDate)
+        bindingDate.calendar.allSelectDateList.add(mtemp_endDate)
+        bindingDate.calendar.notifyCalendar()
         // These are staging values only. They become startTime/endTime when Finish is pressed, and
         // Cancel clears them.
         shareViewModel.startTimeTmep = temp_firstDate.toString()
@@ -233,7 +233,7 @@ class RepresentativeDetailsFragment :
     private fun initDate() {
         // Range arguments from newInstance take priority. When absent, both ends are derived from
         // curDate.
-        shareViewModel.startTime = startTime ?: curDate.X0(6).toString()
+        shareViewModel.startTime = startTime ?: curDate.minusDays(6).toString()
         shareViewModel.endTime =
             endTime ?: curDate.toString() // 获取日历最大值
         // Every "-" in the date string is shown as ".".
@@ -268,7 +268,7 @@ class RepresentativeDetailsFragment :
                 simplePagerTitleView.textSize = 15f
                 simplePagerTitleView.singleClick {
                     binding.q.setCurrentItem(index, false)
-                    (fragmentList[index] as QMBaseRecyclerViewVMFragment<*>).refresh()
+                    (fragmentList[index] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
                 }
                 return simplePagerTitleView
             }
@@ -278,9 +278,9 @@ class RepresentativeDetailsFragment :
                 val linePagerIndicator = LinePagerIndicator(context)
                 linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
                 linePagerIndicator.setColors(Color.parseColor("#44BE8B"))
-                linePagerIndicator.lineWidth = d_2.b(14.0F)
-                linePagerIndicator.lineHeight = d_2.b(3.0F)
-                linePagerIndicator.roundRadius = d_2.b(3.0F)
+                linePagerIndicator.lineWidth = DensityUtil.dp2px(14.0F).toFloat()
+                linePagerIndicator.lineHeight = DensityUtil.dp2px(3.0F).toFloat()
+                linePagerIndicator.roundRadius = DensityUtil.dp2px(3.0F).toFloat()
                 return linePagerIndicator
             }
         }
@@ -306,7 +306,7 @@ class RepresentativeDetailsFragment :
             override fun onPageSelected(position: Int) {
                 binding.k.onPageSelected(position)
                 curPostion = position
-                (fragmentList[position] as QMBaseRecyclerViewVMFragment<*>).refresh()
+                (fragmentList[position] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
             }
         })
         binding.q.setCurrentItem(0)
@@ -315,7 +315,7 @@ class RepresentativeDetailsFragment :
 
     private fun initPopDate() {
         val inflater = LayoutInflater.from(context)
-        bindingDate = binding { PopSelectDateDialogLayoutBinding.d(inflater, null, false) }
+        bindingDate = binding { PopSelectDateDialogLayoutBinding.inflate(inflater, null, false) }
 
         mPopDate = PopupWindow(
             bindingDate.root,
@@ -328,44 +328,44 @@ class RepresentativeDetailsFragment :
         mPopDate.isFocusable = false
         val weekAdapter = WeekTagAdapter(inflater)
         weekAdapter.setmTagDatas(weekList)
-        bindingDate.c.adapter = weekAdapter
+        bindingDate.weekTags.adapter = weekAdapter
         // A tap that leaves no tag selected clears the calendar and staging range. Otherwise the
         // whole-month box is unchecked and the tapped week is applied.
-        bindingDate.c.setOnSelectListener { position ->
-            if (bindingDate.c.selectViewSize == 0) {
-                bindingDate.b.allSelectDateList.clear()
-                bindingDate.b.g()
+        bindingDate.weekTags.setOnSelectListener { position ->
+            if (bindingDate.weekTags.selectViewSize == 0) {
+                bindingDate.calendar.allSelectDateList.clear()
+                bindingDate.calendar.notifyCalendar()
                 shareViewModel.startTimeTmep = ""
                 shareViewModel.endTimeTmep = ""
             } else {
-                bindingDate.g.isChecked = false
+                bindingDate.cbSelectAll.isChecked = false
                 calculationWeek(position)
             }
         }
 
         weekAdapter.notifyDataChanged()
         // Only one week tag can be selected at a time.
-        bindingDate.c.maxSelectCount = 1
+        bindingDate.weekTags.maxSelectCount = 1
 
         val ligaturePainter =
             LigaturePainter(requireActivity())
-        bindingDate.b.calendarPainter = ligaturePainter
-        bindingDate.b.selectedMode =
+        bindingDate.calendar.calendarPainter = ligaturePainter
+        bindingDate.calendar.selectedMode =
             c_2.MULTIPLE // 单选，范围，多选
-        bindingDate.b.d(
+        bindingDate.calendar.setMultipleNum(
             2,
             b.FULL_CLEAR
         )
 
-        bindingDate.b.j(
+        bindingDate.calendar.setDateInterval(
             "2022-05-01",
             curDate.toString()
         )
-        bindingDate.b.setOnCalendarMultipleChangedListener { calendars, year, month, currPagerSelectList, allSelectDateList ->
-            bindingDate.i.text =
+        bindingDate.calendar.setOnCalendarMultipleChangedListener { calendars, year, month, currPagerSelectList, allSelectDateList ->
+            bindingDate.tvYearMonth.text =
                 year.toString() + "年" + month + "月"
-            bindingDate.g.isChecked = false
-            bindingDate.c.b()
+            bindingDate.cbSelectAll.isChecked = false
+            bindingDate.weekTags.clearSelected()
             // One picked day becomes a one-day range, with start equal to end.
             if (allSelectDateList.size == 1) {
                 val temp_startTime = (allSelectDateList[0]).toString()
@@ -375,11 +375,11 @@ class RepresentativeDetailsFragment :
             }
 
             if (allSelectDateList.size == 2) {
-                // Two picks may arrive in either order. e0 decides which one becomes the start.
-                val minDate: t =
-                    if (allSelectDateList[0].e0(allSelectDateList[1])) allSelectDateList[0] else allSelectDateList[1]
-                val maxDate: t =
-                    if (allSelectDateList[0].e0(allSelectDateList[1])) allSelectDateList[1] else allSelectDateList[0]
+                // Two picks may arrive in either order. isBefore decides which one becomes the start.
+                val minDate: LocalDate =
+                    if (allSelectDateList[0].isBefore(allSelectDateList[1])) allSelectDateList[0] else allSelectDateList[1]
+                val maxDate: LocalDate =
+                    if (allSelectDateList[0].isBefore(allSelectDateList[1])) allSelectDateList[1] else allSelectDateList[0]
                 val temp_startTime = minDate.toString()
                 shareViewModel.startTimeTmep = temp_startTime
                 val temp_endTime = maxDate.toString()
@@ -388,16 +388,16 @@ class RepresentativeDetailsFragment :
             // This local curDate shadows the field. Below, `this.curDate` means the field and
             // plain `curDate` means this month value, so renaming either changes which date is
             // compared.
-            val curDate = t().M1(month)
-            firstDate = curDate.E1(1)
-            firstweek = firstDate.h0()
+            val curDate = LocalDate().withMonthOfYear(month)
+            firstDate = curDate.withDayOfMonth(1)
+            firstweek = firstDate.weekOfWeekyear
             // 获取 最后一周 是在
-            endDate = curDate.j1(1).E1(1).X0(1)
+            endDate = curDate.plusMonths(1).withDayOfMonth(1).minusDays(1)
             // The month's end is clamped to the field curDate, so week tags never run past it.
-            if (endDate.d0(this.curDate)) {
+            if (endDate.isAfter(this.curDate)) {
                 endDate = this.curDate
             }
-            endDweek = endDate.h0()
+            endDweek = endDate.weekOfWeekyear
             // e.g. firstweek 18 and endDweek 22 give 5 week tags.
             countWeek = endDweek - firstweek + 1
             // 解决跨域
@@ -412,20 +412,20 @@ class RepresentativeDetailsFragment :
             for (i in 1..countWeek) {
                 weekList.add(i.toString())
             }
-            bindingDate.c.adapter.notifyDataChanged()
+            bindingDate.weekTags.adapter.notifyDataChanged()
         }
-        bindingDate.f.singleClick {
-            bindingDate.b.e()
+        bindingDate.btnPrev.singleClick {
+            bindingDate.calendar.toLastPager()
         }
-        bindingDate.h.singleClick {
-            bindingDate.b.i()
+        bindingDate.btnNext.singleClick {
+            bindingDate.calendar.toNextPager()
         }
         // 完成
-        bindingDate.e.singleClick {
+        bindingDate.btnConfirm.singleClick {
             // A Finish press with either staging value null or empty keeps the popup open and
             // leaves the committed range unchanged.
             if (shareViewModel.startTimeTmep.isNullOrEmpty() || shareViewModel.endTimeTmep.isNullOrEmpty()) {
-                h_2.c("请正确选择时间")
+                ToastUtil.show("请正确选择时间")
                 return@singleClick
             }
             shareViewModel.startTime = shareViewModel.startTimeTmep
@@ -442,7 +442,7 @@ class RepresentativeDetailsFragment :
             binding.g.isEnabled = true
         }
         // 取消
-        bindingDate.d.singleClick {
+        bindingDate.btnCancel.singleClick {
             shareViewModel.startTimeTmep = ""
             shareViewModel.endTimeTmep = ""
             mPopDate.dismiss()
@@ -450,14 +450,14 @@ class RepresentativeDetailsFragment :
         }
         // Checked selects the whole shown month from firstDate to endDate through the same
         // clamping. Unchecked clears both the calendar and the staging range.
-        bindingDate.g.setOnCheckedChangeListener { buttonView, isChecked ->
+        bindingDate.cbSelectAll.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                bindingDate.c.b()
-                bindingDate.c.adapter.notifyDataChanged()
+                bindingDate.weekTags.clearSelected()
+                bindingDate.weekTags.adapter.notifyDataChanged()
                 changeCalendar(firstDate, endDate)
             } else {
-                bindingDate.b.allSelectDateList.clear()
-                bindingDate.b.g()
+                bindingDate.calendar.allSelectDateList.clear()
+                bindingDate.calendar.notifyCalendar()
                 shareViewModel.startTimeTmep = ""
                 shareViewModel.endTimeTmep = ""
             }
@@ -488,7 +488,7 @@ class RepresentativeDetailsFragment :
     override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?): View? {
 
         binding =
-            binding { FragmentStatisticanlDetailsLayoutBinding.d(inflater, container, false) }
+            binding { FragmentStatisticanlDetailsLayoutBinding.inflate(inflater, container, false) }
         return binding.root
     }
 

@@ -172,7 +172,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         bindingDate.calendar.getAllSelectDateList().clear()
         bindingDate.calendar.getAllSelectDateList().add(tempStart)
         bindingDate.calendar.getAllSelectDateList().add(temp)
-        bindingDate.calendar.g()
+        bindingDate.calendar.notifyCalendar()
         // Only the pending times change here. The applied range changes only when the confirm
         // button is pressed.
         shareViewModel.startTimeTmep = tempStart.toString()
@@ -240,7 +240,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         mDataList.add("问诊")
         binding.magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"))
         commonNavigator = CommonNavigator(requireActivity())
-        commonNavigator!!.adjustMode = true
+        commonNavigator!!.isAdjustMode = true
         commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return if (mDataList == null) 0 else mDataList.size
@@ -264,7 +264,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
                 titleView.textSize = 15f
                 titleView.singleClick {
                     binding.viewPager.setCurrentItem(index, false)
-                    (fragmentList[index] as QMBaseRecyclerViewVMFragment<*>).refresh()
+                    (fragmentList[index] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
                     // Page 0 reopens the drug picker only when that picker was created, which
                     // happens only for a non-empty drug list.
                     if(index==0){
@@ -299,7 +299,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
                 // Each page reloads whenever it becomes selected, whether by swipe or by title
                 // tap.
                 binding.magicIndicator.onPageSelected(position)
-                (fragmentList[position] as QMBaseRecyclerViewVMFragment<*>).refresh()
+                (fragmentList[position] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
             }
         })
         binding.viewPager.currentItem = 0
@@ -330,7 +330,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             // times are cleared.
             if (bindingDate.weekTags.getSelectViewSize() == 0) {
                 bindingDate.calendar.getAllSelectDateList().clear()
-                bindingDate.calendar.g()
+                bindingDate.calendar.notifyCalendar()
                 shareViewModel.startTimeTmep = ""
                 shareViewModel.endTimeTmep = ""
             } else {
@@ -346,11 +346,11 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         val painter = LigaturePainter(requireActivity())
         bindingDate.calendar.setCalendarPainter(painter)
         bindingDate.calendar.setSelectedMode(c_2.MULTIPLE)
-        bindingDate.calendar.d(
+        bindingDate.calendar.setMultipleNum(
             2,
             b.FULL_CLEAR
         )
-        bindingDate.calendar.j(
+        bindingDate.calendar.setDateInterval(
             "2022-05-01",
             curDate.toString()
         )
@@ -404,10 +404,10 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         }
 
         bindingDate.btnPrev.singleClick(800L) {
-            bindingDate.calendar.e()
+            bindingDate.calendar.toLastPager()
         }
         bindingDate.btnNext.singleClick(800L) {
-            bindingDate.calendar.i()
+            bindingDate.calendar.toNextPager()
         }
         bindingDate.btnConfirm.singleClick(800L) {   //开始查询按钮
             // Nothing is applied until both a start and an end are pending.
@@ -443,7 +443,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
                 changeCalendar(firstDate,endDate)
             } else {
                 bindingDate.calendar.getAllSelectDateList().clear()
-                bindingDate.calendar.g()
+                bindingDate.calendar.notifyCalendar()
                 shareViewModel.startTimeTmep = ""
                 shareViewModel.endTimeTmep = ""
             }
@@ -483,7 +483,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             mDataList[0] = medicineNameTemp
             commonNavigator?.notifyDataSetChanged()
             fragmentVpAdapter?.notifyDataSetChanged()
-            (fragmentList[0] as QMBaseRecyclerViewVMFragment<*>).refresh()
+            (fragmentList[0] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
             mPopDrugs?.dismiss()
         }
         bindingDrugs?.btnCancel?.singleClick {

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.bralatec.commontool.utils.setVisibility
-import f.j.b.f.d_2
+import com.base.common.util.DensityUtil
 
 class PullRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class PullRefreshHeader @JvmOverloads constructor(
 
     init {
         // Width -1 fills the parent. The view stays hidden until a pull starts.
-        addView(lottieView, RelativeLayout.LayoutParams(-1, d_2.b(80.0f)))
+        addView(lottieView, RelativeLayout.LayoutParams(-1, DensityUtil.dp2px(80.0f)))
         lottieView.setVisibility(false)
     }
 

@@ -1,0 +1,21 @@
+package com.bralatec.baseui.widget
+
+import android.content.Context
+import android.graphics.Typeface
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+
+/**
+ * Tab title that is bold while its page is selected.
+ */
+class BoldPagerTitleView(context: Context) : SimplePagerTitleView(context) {
+
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
+        typeface = Typeface.DEFAULT_BOLD
+    }
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
+        typeface = Typeface.DEFAULT
+    }
+}

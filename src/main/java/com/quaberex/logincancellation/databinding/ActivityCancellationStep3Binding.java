@@ -1,0 +1,89 @@
+package com.quaberex.logincancellation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quaberex.logincancellation.R;
+
+/**
+ * Views of activity_cancellation_step3: the agreement box, the protocol text and the submit button.
+ */
+public final class ActivityCancellationStep3Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox b;
+
+  @NonNull
+  public final TextView f;
+
+  @NonNull
+  public final TextView h;
+
+  private ActivityCancellationStep3Binding(@NonNull LinearLayout rootView, @NonNull CheckBox b,
+      @NonNull TextView f, @NonNull TextView h) {
+    this.rootView = rootView;
+    this.b = b;
+    this.f = f;
+    this.h = h;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCancellationStep3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCancellationStep3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_cancellation_step3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCancellationStep3Binding bind(@NonNull View rootView) {
+    // The id being looked up is kept so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.cb_agree;
+      CheckBox b = rootView.findViewById(id);
+      if (b == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_protocol;
+      TextView f = rootView.findViewById(id);
+      if (f == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_submit;
+      TextView h = rootView.findViewById(id);
+      if (h == null) {
+        break missingId;
+      }
+
+      return new ActivityCancellationStep3Binding((LinearLayout) rootView, b, f, h);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package com.quaberex.representative.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class TabCommonViewModel : ViewModel()

@@ -1,0 +1,11 @@
+package f.d.b.a;
+
+import android.os.Build;
+
+public class a {
+
+  /** Notification channels exist from Android 8.0 (API 26) on. */
+  public static boolean r() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+  }
+}

@@ -1,0 +1,52 @@
+package f.j.b.e;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Startup task dispatcher. Tasks are queued with a(task); p() runs them once, on the calling
+ * thread, and is only called after privacy consent; b() waits for a p() that is running.
+ */
+public class g_2 {
+
+  private static Context sContext;
+
+  private static g_2 sInstance;
+
+  private final List<d_2> mTasks = new ArrayList<>();
+
+  private boolean mStarted;
+
+  public static void j(Context context) {
+    sContext = context;
+  }
+
+  public static synchronized g_2 e() {
+    if (sInstance == null) {
+      sInstance = new g_2();
+    }
+    return sInstance;
+  }
+
+  public synchronized g_2 a(d_2 task) {
+    task.mContext = sContext;
+    mTasks.add(task);
+    return this;
+  }
+
+  public synchronized void p() {
+    if (mStarted) {
+      return;
+    }
+    mStarted = true;
+    for (d_2 task : mTasks) {
+      task.run();
+    }
+  }
+
+  /** p() holds this lock while its tasks run, so taking it waits for them to finish. */
+  public synchronized void b() {
+  }
+}

@@ -1,0 +1,11 @@
+package f.j.c.c
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.RequestBuilder
+
+/**
+ * One image request for ILoader.request: the Glide request as built by ImageLoader.with(..) and
+ * the view it goes into.
+ */
+class d_2(val builder: RequestBuilder<Drawable>, val target: ImageView)

@@ -1,0 +1,8 @@
+// Stand-in for NCalendar (com.necer.ncalendar, not served): how taps select days.
+package com.necer.enumeration;
+
+public enum SelectedModel {
+  SINGLE_SELECTED,
+  SINGLE_UNSELECTED,
+  MULTIPLE
+}
