@@ -56,15 +56,15 @@ class StartRun {
 
 /** Follows the app from activity to activity the way the system would, and reads what it shows. */
 class Screen private constructor() {
-    var activity: Activity? = null
-        private set
+    val stack = mutableListOf<Activity>()
+    val activity: Activity? get() = stack.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: stack.lastOrNull()
 
     companion object {
         fun launch(): Screen = Screen().also { it.restart() }
     }
 
     fun restart() {
-        activity = Robolectric.buildActivity(com.quaberex.representative.activity.SplashActivity::class.java,
+        stack += Robolectric.buildActivity(com.quaberex.representative.activity.SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN)).setup().get()
         settle()
     }
@@ -80,7 +80,7 @@ class Screen private constructor() {
             val next = shadowOf(activity!!.application).nextStartedActivity ?: break
             val cls = next.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, next).setup().get()
+            stack += Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, next).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

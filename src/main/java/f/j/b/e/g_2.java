@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Startup task dispatcher. Tasks are queued with a(task); p() runs them once, on the calling
+ * Startup task dispatcher. Tasks are queued with a(task); p() runs the queued ones once, on the calling
  * thread, and is only called after privacy consent; b() waits for a p() that is running.
  */
 public class g_2 {
@@ -16,8 +16,6 @@ public class g_2 {
   private static g_2 sInstance;
 
   private final List<d_2> mTasks = new ArrayList<>();
-
-  private boolean mStarted;
 
   public static void j(Context context) {
     sContext = context;
@@ -37,13 +35,10 @@ public class g_2 {
   }
 
   public synchronized void p() {
-    if (mStarted) {
-      return;
-    }
-    mStarted = true;
     for (d_2 task : mTasks) {
       task.run();
     }
+    mTasks.clear();
   }
 
   /** p() holds this lock while its tasks run, so taking it waits for them to finish. */

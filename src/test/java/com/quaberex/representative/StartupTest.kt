@@ -1,0 +1,55 @@
+package com.quaberex.representative
+
+import com.quaberex.aroutermoudle.AppServiceManger
+import com.quaberex.logincancellation.login.LoginActivity
+import com.quaberex.representative.activity.MainActivity
+import com.tencent.bugly.crashreport.CrashReport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StartupTest : AppTest() {
+    @Test
+    fun tasksRunOnlyAfterConsent() {
+        var runs = 0
+        AppContext.taskDispatcher.a(object : f.j.b.e.d_2() { override fun run() { runs++ } })
+        app.startTask()
+        assertEquals(0, runs)
+        consent()
+        app.startTask()
+        assertEquals(1, runs)
+        assertTrue(CrashReport.isInitialized)
+        assertNotNull(AppServiceManger.getAppService())
+    }
+
+    @Test
+    fun firstLaunchAsksConsentThenOpensLogin() {
+        val screen = Screen.launch()
+        assertEquals(true, screen.dialog()?.isShowing)
+        assertNotNull(screen.find("《用户协议》《法律声明及隐私权政策》") ?: screen.find("同意"))
+        screen.step("click:同意")
+        assertTrue(f.h.d.j.a.a(app).b())
+        screen.step("wait:1500")
+        assertTrue(screen.stack.any { it is LoginActivity })
+        screen.restart()
+        assertFalse(screen.dialog()?.isShowing == true && screen.find("拒绝") != null)
+    }
+
+    @Test
+    fun refusingConsentClosesTheApp() {
+        val screen = Screen.launch()
+        screen.step("click:拒绝")
+        assertTrue(screen.activity!!.isFinishing)
+        assertFalse(f.h.d.j.a.a(app).b())
+    }
+
+    @Test
+    fun storedSessionOpensTheMainScreen() {
+        login("13800000001", "Zw123456!")
+        val screen = Screen.launch()
+        screen.step("wait:2000")
+        assertTrue(screen.activity is MainActivity)
+    }
+}
