@@ -139,7 +139,7 @@ public final class ApiServer {
 	// ---- start / stop ----
 
 	public static void main(String[] args) throws Exception {
-		System.out.println("listening on http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080) + "/");
+		System.out.println("listening on http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("port", 8080)) + "/");
 	}
 
 	/** Starts a new server on 127.0.0.1:port (0 picks a free port) and returns the bound port. */
