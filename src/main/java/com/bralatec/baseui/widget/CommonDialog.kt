@@ -6,13 +6,14 @@ import android.content.DialogInterface
 
 /**
  * Plain confirm dialog: `CommonDialog.Builder(ctx).setTitle(..).setMessage(..)
- * .setPositiveButton(..) { dialog, which -> }.create()?.show()`.
+ * .setPositiveButton(..) { dialog, which -> }.create()?.show()`. With html, the message is styled text
+ * whose ClickableSpans receive taps, and the dialog can only be closed through its buttons.
  */
 class CommonDialog {
 
-    class Builder(private val context: Context) {
+    open class Builder(private val context: Context, private val html: Boolean = false) {
         private var title: String? = null
-        private var message: String? = null
+        private var message: CharSequence? = null
         private var positiveText: String? = null
         private var positiveListener: ((DialogInterface, Int) -> Unit)? = null
         private var negativeText: String? = null
@@ -21,6 +22,8 @@ class CommonDialog {
         fun setTitle(title: String?): Builder = apply { this.title = title }
 
         fun setMessage(message: String?): Builder = apply { this.message = message }
+
+        fun setMessage2(message: CharSequence?): Builder = apply { this.message = message }
 
         fun setPositiveButton(text: String, listener: (DialogInterface, Int) -> Unit): Builder = apply {
             positiveText = text
@@ -33,8 +36,8 @@ class CommonDialog {
         }
 
         fun create(): Dialog? = createCommonDialog(
-            context, title, message, false,
+            context, title, message, html,
             positiveText, positiveListener, negativeText, negativeListener
-        )
+        )?.apply { if (html) setCancelable(false) }
     }
 }

@@ -1,40 +1,8 @@
 package com.bralatec.baseui.widget
 
-import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 
-/**
- * Dialog whose message is styled text: the ClickableSpans in it receive taps. It can only be
- * closed through its buttons.
- */
+/** CommonDialog whose message is styled text with working links; only its buttons close it. */
 class CommonHtmlDialog {
-
-    class Builder(private val context: Context) {
-        private var title: String? = null
-        private var message: CharSequence? = null
-        private var positiveText: String? = null
-        private var positiveListener: ((DialogInterface, Int) -> Unit)? = null
-        private var negativeText: String? = null
-        private var negativeListener: ((DialogInterface, Int) -> Unit)? = null
-
-        fun setTitle(title: String?): Builder = apply { this.title = title }
-
-        fun setMessage2(message: CharSequence?): Builder = apply { this.message = message }
-
-        fun setPositiveButton(text: String, listener: (DialogInterface, Int) -> Unit): Builder = apply {
-            positiveText = text
-            positiveListener = listener
-        }
-
-        fun setNegativeButton(text: String, listener: (DialogInterface, Int) -> Unit): Builder = apply {
-            negativeText = text
-            negativeListener = listener
-        }
-
-        fun create(): Dialog? = createCommonDialog(
-            context, title, message, true,
-            positiveText, positiveListener, negativeText, negativeListener
-        ).apply { setCancelable(false) }
-    }
+    class Builder(context: Context) : CommonDialog.Builder(context, true)
 }
