@@ -735,14 +735,14 @@ public final class ApiServer {
 
 	// ---- org statistics ----
 
-	/** type "1" orgs only, "2" representatives only, anything else both; within the caller's org. */
+	/** type "1" orgs only, "2" representatives only, anything else both; within the caller's org; a blank key finds nothing. */
 	private Object search(Rep me, Map<String, String> p, String host) throws ApiError {
 		checkStatistic(me);
 		String key = p.getOrDefault("key", "").trim(), type = p.getOrDefault("type", "0");
 		int pageNum = intParam(p, "pageNum", 1), pageSize = intParam(p, "pageSize", 5);
 		Map<String, Object> result = new LinkedHashMap<>();
 		if (!"2".equals(type)) {
-			result.put("orgs", page(data.orgs.stream().filter(o -> inSubtree(o.guid, me.distributionOrgId) && o.orgName.contains(key))
+			result.put("orgs", page(data.orgs.stream().filter(o -> !key.isEmpty() && inSubtree(o.guid, me.distributionOrgId) && o.orgName.contains(key))
 					.map(o -> {
 						List<Org> path = orgPath(o.guid);
 						return map("distributionId", o.distributionId, "guid", o.guid, "orgName", o.orgName,
@@ -753,7 +753,7 @@ public final class ApiServer {
 		}
 		if (!"1".equals(type)) {
 			result.put("distributors", page(repsUnder(me.distributionOrgId).stream()
-					.filter(r -> r.distributorName.contains(key) || r.distributorPhone.contains(key))
+					.filter(r -> !key.isEmpty() && (r.distributorName.contains(key) || r.distributorPhone.contains(key)))
 					.map(r -> repInfo(r, host)).collect(toList()), pageNum, pageSize));
 		}
 		return result;

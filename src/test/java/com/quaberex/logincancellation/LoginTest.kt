@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.quaberex.aroutermoudle.AppServiceManger
 import com.quaberex.logincancellation.api.LoginDataRepository
 import com.quaberex.logincancellation.login.ForgetPwdActivity
 import com.quaberex.logincancellation.login.LoginActivity
 import com.quaberex.logincancellation.viewmodel.ForgetPwdViewModel
+import com.quaberex.logincancellation.viewmodel.LoginViewModel
 import com.quaberex.representative.AppTest
 import com.quaberex.representative.Screen
 import com.quaberex.representative.activity.MainActivity
@@ -33,7 +35,7 @@ class LoginTest : AppTest() {
         consent()
         act = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         type(R.id.et_phone, phone)
-        settle(1000)
+        until { phone.length < 11 || ViewModelProvider(act).get(LoginViewModel::class.java).hospitalLivaData.value != null }
         started()
         return act
     }
@@ -41,6 +43,9 @@ class LoginTest : AppTest() {
     private fun click(id: Int, a: Activity = act, done: () -> Boolean) {
         ShadowToast.reset()
         a.findViewById<View>(id).performClick()
+        until(done)
+    }
+    private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) settle(50)
         settle(100)
@@ -58,7 +63,7 @@ class LoginTest : AppTest() {
         assertTrue(opens(MainActivity::class.java))
         val screen = Screen.launch()
         screen.step("wait:2000")
-        assertTrue(screen.activity is MainActivity)
+        assertTrue(screen.activity is MainActivity && screen.stack.none { it is LoginActivity })
     }
 
     @Test // job 4: two hospitals

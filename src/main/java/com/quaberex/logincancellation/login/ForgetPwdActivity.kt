@@ -74,17 +74,7 @@ class ForgetPwdActivity : AppCompatActivity() {
 
     private fun startCountDown() {
         codeTimer?.cancel()
-        binding.tvGetCode.isEnabled = false
-        codeTimer = object : CountDownTimer(60_000L, 1_000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                binding.tvGetCode.text = getString(R.string.login_code_countdown, ((millisUntilFinished + 999) / 1000).toInt())
-            }
-
-            override fun onFinish() {
-                binding.tvGetCode.isEnabled = true
-                binding.tvGetCode.setText(R.string.login_get_code)
-            }
-        }.start()
+        codeTimer = binding.tvGetCode.startCodeCountDown()
     }
 
     override fun onDestroy() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quaberex.representative.R;
 
 /**
- * Views of fragment_invitation_qr: the invitation card with its QR image and the share and save
+ * Views of fragment_invitation_qr: the invitation card with the representative's name and QR image and the share and save
  * buttons.
  */
 public final class FragmentInvitationQrBinding implements ViewBinding {
@@ -38,9 +39,12 @@ public final class FragmentInvitationQrBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llWechat;
 
+  @NonNull
+  public final TextView tvName;
+
   private FragmentInvitationQrBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivQrCode,
       @NonNull LinearLayout llCard, @NonNull LinearLayout llMoments, @NonNull LinearLayout llSave,
-      @NonNull LinearLayout llSms, @NonNull LinearLayout llWechat) {
+      @NonNull LinearLayout llSms, @NonNull LinearLayout llWechat, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivQrCode = ivQrCode;
     this.llCard = llCard;
@@ -48,6 +52,7 @@ public final class FragmentInvitationQrBinding implements ViewBinding {
     this.llSave = llSave;
     this.llSms = llSms;
     this.llWechat = llWechat;
+    this.tvName = tvName;
   }
 
   @Override
@@ -112,8 +117,14 @@ public final class FragmentInvitationQrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
       return new FragmentInvitationQrBinding((LinearLayout) rootView, ivQrCode, llCard, llMoments,
-          llSave, llSms, llWechat);
+          llSave, llSms, llWechat, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

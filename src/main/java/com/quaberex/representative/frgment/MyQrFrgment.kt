@@ -40,6 +40,7 @@ class MyQrFrgment : QMBaseVmFragment<MyQrViewModel>() {
      * to the loader.
      */
     private fun getDoctorInfo() {
+        binding.tvName.text = UserInfoManager.representativeInfo?.distributorName
         ImageLoader.with(requireActivity()).load(
             UserInfoManager.representativeInfo?.qrCodeUrl
         ).into(binding.ivQrCode)

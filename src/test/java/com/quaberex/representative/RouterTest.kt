@@ -1,0 +1,107 @@
+package com.quaberex.representative
+
+import android.app.Activity
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import com.quaberex.aroutermoudle.AppServiceManger
+import com.quaberex.aroutermoudle.model.AppVersion
+import com.quaberex.logincancellation.login.LoginActivity
+import com.quaberex.manger.user.UserInfoManager
+import com.quaberex.representative.activity.BigImageActivity
+import com.quaberex.representative.activity.MainActivity
+import com.quaberex.representative.activity.PrescriptionDetailActivity
+import com.quaberex.representative.activity.WebActivity
+import com.quaberex.representative.wxapi.WXEntryActivity
+import com.umeng.message.PushAgent
+import com.umeng.socialize.UMShareAPI
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppUpdateActivity
+
+class RouterTest : AppTest() {
+    private val service get() = AppServiceManger.getAppService()!!
+
+    private fun <T : Activity> next(cls: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { settle(1500) }
+    }
+
+    @Test
+    fun prescriptionDetailShowsTheServerOrderOrEmptyView() {
+        login("13800000002", "Ln123456!")
+        service.gotoPrescriptionDetail(app, "QP02", "1", "P02")
+        val shown = texts(next(PrescriptionDetailActivity::class.java).window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("已自取", "昆明市第一人民医院互联网医院门诊药房", "黄芪 15g", "共7剂", "¥300.00")))
+        assertFalse(shown.toString(), shown.any { "null" in it })
+        service.gotoPrescriptionDetail(app, null, "1", "P404")
+        assertTrue(texts(next(PrescriptionDetailActivity::class.java).window.decorView).contains("暂无处方详情"))
+    }
+
+    @Test
+    fun webPageAndBigImageOpenWhereAsked() {
+        consent()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        service.openWebService(host, "关于平台", "about.html")
+        val web = next(WebActivity::class.java)
+        assertTrue(texts(web.window.decorView).contains("关于平台"))
+        assertEquals("https://h5.example/app/about.html", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        service.gotoBigImage(host, 2, 7, arrayListOf("a.png", "b.png", "c.png"))
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(7, started.requestCode)
+        val big = Robolectric.buildActivity(BigImageActivity::class.java, started.intent).setup().get()
+        assertEquals(2, big.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    fun updatePromptOnlyForNewerVersionForcedOneStays() {
+        consent()
+        service.updateCheckService(app, AppVersion("1.0.0", 1, 0, "https://dl.example/a.apk", "说明"))
+        assertNull(shadowOf(app).nextStartedActivity)
+        service.updateCheckService(app, AppVersion("1.0.1", 1, 1, "https://dl.example/a.apk", "说明"))
+        val forced = next(AppUpdateActivity::class.java)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("发现新版本V1.0.1", "说明", "立即更新")))
+        dialog.getButton(BUTTON_POSITIVE).performClick()
+        assertEquals("https://dl.example/a.apk", shadowOf(forced).nextStartedActivity.dataString)
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing && !forced.isFinishing)
+        service.updateCheckService(app, AppVersion("2.0", 1, 0, "https://dl.example/a.apk", "说明"))
+        val optional = next(AppUpdateActivity::class.java)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_NEGATIVE).performClick()
+        assertTrue(optional.isFinishing)
+    }
+
+    @Test
+    fun routerLoginSuccessForegroundAndLogout() {
+        login("13800000001", "Zw123456!")
+        assertFalse(service.isForegroundMethod())
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        assertTrue(service.isForegroundMethod())
+        host.pause().stop()
+        assertFalse(service.isForegroundMethod())
+        service.loginSuccess(host.get(), null)
+        assertTrue(host.get().isFinishing)
+        next(MainActivity::class.java)
+        val userId = UserInfoManager.userId!!
+        assertTrue(userId in PushAgent.getInstance(app).getAliases("representative_user"))
+        service.gotoLoginAct()
+        assertFalse(userId in PushAgent.getInstance(app).getAliases("representative_user"))
+        assertNull(UserInfoManager.token)
+        next(LoginActivity::class.java)
+    }
+
+    @Test
+    fun wxEntryHandsTheCallbackOverAndFinishes() {
+        val a = Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra("_wxapi_command_type", 2)).setup().get()
+        assertTrue(a.isFinishing)
+        assertEquals(2, UMShareAPI.get(app).wxCallbacks.last().getIntExtra("_wxapi_command_type", 0))
+    }
+}
