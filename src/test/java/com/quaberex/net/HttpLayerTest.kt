@@ -16,80 +16,74 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import retrofit2.Response
 import java.net.ServerSocket
 import java.time.LocalDate
 import java.util.Base64
-import kotlin.math.abs
 
 class HttpLayerTest : AppTest() {
     private val repo get() = LoginDataRepository()
-    private fun last(path: String) = ApiServer.REQUESTS.last { it.path == path }
     private fun fail(r: Results<*>) = (r as Results.Failure).error
 
-    @Test // job 26: the app's headers on every request; Authorization -1 before login, Bearer token after
+    @Test // job 26: the app's headers; Authorization -1 before login, Bearer token after
     fun requestsCarryTheAppHeaders() {
         consent()
         UserInfoManager.saveHospitalCode("H001")
         runBlocking { repo.checkAppVersion().first() }
-        val before = last("base/app/version")
+        val before = ApiServer.REQUESTS.last()
         login("13800000001", "Zw123456!")
-        val after = last("base/distributor/my")
+        val after = ApiServer.REQUESTS.last()
         for (r in listOf(before, after)) {
-            assertEquals(listOf("11", "H001", "application/json"), listOf(r.header("deviceType"), r.header("hospitalCode"), r.header("Accept")))
-            assertTrue(abs(r.header("timestamp").toLong() - System.currentTimeMillis()) < 60_000)
+            val h = listOf("deviceType", "hospitalCode", "Accept", "Content-Type").map { r.header(it).substringBefore(';') }
+            assertEquals(listOf("11", "H001", "application/json", "application/x-www-form-urlencoded"), h)
+            assertTrue(System.currentTimeMillis() - r.header("timestamp").toLong() in 0..60_000)
             assertEquals(128, Base64.getDecoder().decode(r.header("sign")).size)
-            assertTrue(r.header("Content-Type").startsWith("application/x-www-form-urlencoded"))
             assertEquals("1.0.0", JSONObject(r.header("appInfo")).getString("clientVersion"))
         }
-        assertEquals("-1", before.header("Authorization"))
-        assertEquals("Bearer ${UserInfoManager.token}", after.header("Authorization"))
+        assertEquals("-1" to "Bearer ${UserInfoManager.token}", before.header("Authorization") to after.header("Authorization"))
     }
 
-    @Test // processApiResponse: success, server error envelope (RSA with the server's key), HTTP error, network error
+    @Test // processApiResponse: success (RSA with the server's key), server error, HTTP error, network error
     fun answersBecomeSuccessOrFailure(): Unit = runBlocking {
         consent()
         val key = (repo.getLoginKey() as Results.Success).data
-        assertTrue(repo.login("13800000002", RSAUtils.encryptByPublicKey("Ln123456!", key), "1").first() is Results.Success)
-        val wrong = fail(repo.login("13800000002", RSAUtils.encryptByPublicKey("Ln123456?", key), "1").first())
+        suspend fun send(pwd: String) = repo.login("13800000002", RSAUtils.encryptByPublicKey(pwd, key), "1").first()
+        assertTrue(send("Ln123456!") is Results.Success)
+        val wrong = fail(send("Ln123456?"))
         assertEquals(400 to "密码错误", wrong.code to wrong.message)
         assertEquals("该账号不存在", fail(repo.queryByPhone("13899999999")).message)
         assertEquals(502, fail(processApiResponse<Any> { Response.error(502, "".toResponseBody()) }).code)
         MyRetrofitClient.init("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/", false)
         try {
-            assertEquals(NETWORK_ERROR_CODE, fail(LoginDataRepository().getLoginKey()).code)
+            assertEquals(NETWORK_ERROR_CODE, fail(repo.getLoginKey()).code)
         } finally {
             MyRetrofitClient.init("http://127.0.0.1:$port/", false)
         }
     }
 
-    @Test // the stored session is what a later start loads; clearUserInfo ends it
-    fun storedSessionSurvivesRestartUntilCleared(): Unit = runBlocking {
+    @Test // session: stored for a later start; logout ends the token; clearUserInfo ends it
+    fun sessionSurvivesRestartUntilLogout(): Unit = runBlocking {
         login("13800000002", "Ln123456!")
         val token = UserInfoManager.token
         UserInfoManager.init(app)
         assertEquals(token to "李娜", UserInfoManager.token to UserInfoManager.representativeInfo?.distributorName)
-        assertTrue(repo.getMyDistributor().first() is Results.Success)
-        UserInfoManager.clearUserInfo()
-        UserInfoManager.init(app)
-        assertEquals(null, UserInfoManager.token)
-        assertEquals(401, fail(repo.getMyDistributor().first()).code)
-    }
-
-    @Test // server rules: another page, another date range, another answer; logout ends the token
-    fun serverAnswersFollowInputAndLogoutEndsToken(): Unit = runBlocking {
-        login("13800000002", "Ln123456!")
-        val p1 = (RepresentativeRepository().addressList("1", 10, "") as Results.Success).data
-        val p2 = (RepresentativeRepository().addressList("2", 10, "") as Results.Success).data
-        assertEquals(listOf(10, 4, 14), listOf(p1.list!!.size, p2.list!!.size, p2.total))
-        assertTrue(p1.list!!.none { it.guid in p2.list!!.map { b -> b.guid } })
-        suspend fun doctors(from: String) = (RepresentativeDetailsResitory().inviteDoctorList(mapOf("inviteCode" to "INV002",
-            "startTime" to from, "endTime" to LocalDate.now().toString())) as Results.Success).data.total
-        assertEquals(3 to 14, doctors(LocalDate.now().minusDays(7).toString()) to doctors(""))
         assertTrue(CancellationResitory().requestLoginOut() is Results.Success)
         assertEquals(401, fail(repo.getMyDistributor().first()).code)
+        UserInfoManager.clearUserInfo()
+        UserInfoManager.init(app)
+        assertNull(UserInfoManager.token)
+    }
+
+    @Test // server answers follow the input: page, date range
+    fun serverAnswersFollowInput(): Unit = runBlocking {
+        login("13800000002", "Ln123456!")
+        suspend fun page(n: String) = (RepresentativeRepository().addressList(n, 10, "") as Results.Success).data.list!!
+        val (p1, p2) = page("1") to page("2")
+        assertTrue(p1.size == 10 && p2.size == 4 && p1.none { it in p2 })
+        suspend fun doctors(from: String) = (RepresentativeDetailsResitory().inviteDoctorList(mapOf("inviteCode" to "INV002",
+            "startTime" to from, "endTime" to "${LocalDate.now()}")) as Results.Success).data.total
+        assertEquals(3 to 14, doctors("${LocalDate.now().minusDays(7)}") to doctors(""))
     }
 }

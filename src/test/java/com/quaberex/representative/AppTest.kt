@@ -27,6 +27,7 @@ abstract class AppTest {
     @Before
     fun pointAtServer() {
         System.setProperty("api.base.url", "http://127.0.0.1:$port/")
+        org.robolectric.Robolectric.setupContentProvider(com.android.providers.media.MediaProvider::class.java, "media")
     }
 
     /** Privacy consent stored and the startup tasks run, as after 同意. */

@@ -26,18 +26,18 @@ class DebugT2Test : AppTest() {
         login("13800000001", "Zw123456!")
         val a = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         settle(1500)
-        val layout = find(a.window.decorView) { it is SmartRefreshLayout } as SmartRefreshLayout
-        val lottie = find(layout) { it is LottieAnimationView } as LottieAnimationView?
-        println("autoRefresh=" + layout.autoRefresh())
         val lp = shadowOf(android.os.Looper.getMainLooper())
-        for (i in 0 until 6) { lp.idle(); println("state=" + layout.state + " vis=" + lottie?.visibility + " shown=" + lottie?.isShown + " anim=" + lottie?.isAnimating); lp.idleFor(java.time.Duration.ofMillis(50)) }
+        fun f(o: Any, c: Class<*>, n: String) = c.getDeclaredField(n).also { it.isAccessible = true }.get(o)
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val srl = SmartRefreshLayout(host); host.setContentView(srl); lp.idle()
-        val l2 = find(srl) { it is LottieAnimationView } as LottieAnimationView?
-        println("srl header=" + srl.refreshHeader + " autoRefresh=" + srl.autoRefresh())
-        for (i in 0 until 6) { lp.idle(); println("state=" + srl.state + " vis=" + l2?.visibility + " shown=" + l2?.isShown + " anim=" + l2?.isAnimating); lp.idleFor(java.time.Duration.ofMillis(100)) }
-        srl.finishRefresh()
-        for (i in 0 until 6) { lp.idle(); println("state=" + srl.state + " vis=" + l2?.visibility + " anim=" + l2?.isAnimating); lp.idleFor(java.time.Duration.ofMillis(100)) }
+        val l2 = find(srl) { it is LottieAnimationView } as LottieAnimationView
+        fun st() { val d = f(l2, LottieAnimationView::class.java, "lottieDrawable")!!; println("state=" + srl.state + " shown=" + l2.isShown + " attached=" + l2.isAttachedToWindow + " anim=" + l2.isAnimating + " comp=" + (l2.composition != null) + " pws=" + f(l2, LottieAnimationView::class.java, "playAnimationWhenShown") + " sysAnim=" + f(d, d.javaClass, "systemAnimationsEnabled") + " dvis=" + (d as android.graphics.drawable.Drawable).isVisible + " lazy=" + f(d, d.javaClass, "lazyCompositionTasks")) }
+        st()
+        srl.setOnMultiListener(object : com.scwang.smart.refresh.layout.simple.SimpleMultiListener() { override fun onStateChanged(r: com.scwang.smart.refresh.layout.api.RefreshLayout, o: com.scwang.smart.refresh.layout.constant.RefreshState, n: com.scwang.smart.refresh.layout.constant.RefreshState) { print("$o->$n "); st() } })
+        srl.autoRefresh()
+        for (i in 0 until 4) { lp.idle(); st(); lp.idleFor(java.time.Duration.ofMillis(100)) }
+        (srl.refreshHeader as com.scwang.smart.refresh.layout.api.RefreshHeader).onStateChanged(srl, com.scwang.smart.refresh.layout.constant.RefreshState.None, com.scwang.smart.refresh.layout.constant.RefreshState.PullDownToRefresh)
+        st()
         consent()
         AppServiceManger.getAppService()!!.updateCheckService(app, AppVersion("1.0.0", 1, 1, "https://dl.example/a.apk", "说明"))
         println("started0 " + shadowOf(app).nextStartedActivity)

@@ -2,6 +2,7 @@ package com.quaberex.representative
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.content.ContentUris
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -42,11 +43,11 @@ class QrAndListsTest : AppTest() {
         assertEquals("李娜", f.binding.tvName.text)
         assertTrue(ApiServer.REQUESTS.any { it.path == "qr/R002.png" })
         assertNotNull(f.binding.ivQrCode.drawable)
-        println("card " + f.binding.llCard.width + "x" + f.binding.llCard.height); val t0 = System.currentTimeMillis()
-        f.binding.llSave.performClick(); while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() - t0 < 15000) settle(100)
-        println("toast after " + (System.currentTimeMillis() - t0) + " " + shadowOf(app.contentResolver).insertStatements.size)
+        f.binding.llSave.performClick(); settle(2000)
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.contentResolver).insertStatements.last().uri)
+        val media = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = app.contentResolver.query(media, null, null, null, null)!!.use { assertEquals(1, it.count); it.moveToFirst(); it.getLong(0) }
+        assertNotNull(BitmapFactory.decodeStream(app.contentResolver.openInputStream(ContentUris.withAppendedId(media, id))))
         ShareAction.shared.clear()
         listOf(f.binding.llWechat, f.binding.llMoments, f.binding.llSms).forEach { it.performClick(); settle(300) }
         assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SMS), ShareAction.shared.map { it.platform })

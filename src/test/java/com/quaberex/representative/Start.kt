@@ -43,6 +43,7 @@ object Start {
 class StartRun {
     @Test
     fun start() {
+        Robolectric.setupContentProvider(com.android.providers.media.MediaProvider::class.java, "media") // the host's gallery
         val screen = Screen.launch()
         screen.print()
         for (step in (System.getProperty("steps") ?: "").split(';').filter { it.isNotBlank() }) {
