@@ -28,6 +28,8 @@ abstract class AppTest {
     fun pointAtServer() {
         System.setProperty("api.base.url", "http://127.0.0.1:$port/")
         org.robolectric.Robolectric.setupContentProvider(com.android.providers.media.MediaProvider::class.java, "media")
+        // Earlier tests' activities are never destroyed: their observers must not hear this test's bus events.
+        (com.bralatec.commontool.utils.LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Privacy consent stored and the startup tasks run, as after 同意. */

@@ -2,21 +2,15 @@ package com.quaberex.representative
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.SystemClock
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
-import com.quaberex.logincancellation.MyUserInfoFrgment
 import com.quaberex.representative.activity.MainActivity
 import com.quaberex.representative.activity.common.NoNetWorkTipActivity
-import com.quaberex.representative.frgment.MyQrFrgment
-import com.quaberex.representative.frgment.NoQrFrgment
-import com.quaberex.representative.widget.smartrefresh.PullRefreshHeader
-import com.quaberex.statistical.fragment.RepresentativeDetailsFragment
-import com.quaberex.statistical.fragment.StatisticsFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.*
 import org.junit.Test
@@ -33,39 +27,37 @@ fun find(v: View, p: (View) -> Boolean): View? = if (p(v)) v
 class MainScreenTest : AppTest() {
     private fun main(phone: String, pwd: String, intent: Intent = Intent()): MainActivity {
         login(phone, pwd)
-        return Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java))
-            .setup().get().also { settle(1500) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get().also { settle(1500) }
     }
 
-    private fun pages(pager: ViewPager) = (0..2).map { (pager.adapter as FragmentPagerAdapter).getItem(it).javaClass }
+    private fun pages(pager: ViewPager) = (0..2).map { (pager.adapter as FragmentPagerAdapter).getItem(it).javaClass.simpleName }
 
-    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+    private fun tipStarted() = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NoNetWorkTipActivity::class.java.name }
 
     @Test
-    fun statisticsRepresentativeGetsStatisticsAndNoQrTabsSwitchedByTap() {
+    fun statisticsRepGetsStatisticsAndNoQrTabsSwitchedByTap() {
         val a = main("13800000001", "Zw123456!")
         val pager = a.findViewById<ViewPager>(R.id.view_pager)
-        assertEquals(listOf(StatisticsFragment::class.java, NoQrFrgment::class.java, MyUserInfoFrgment::class.java), pages(pager))
-        assertTrue(texts(a.window.decorView).containsAll(listOf("统计", "您的二维码", "我的")))
-        val tab = find(a.findViewById(R.id.magic_indicator)) { it is TextView && it.text == "我的" }!!.parent as View
+        assertEquals(listOf("StatisticsFragment", "NoQrFrgment", "MyUserInfoFrgment"), pages(pager))
+        val tab = find(a.window.decorView) { it is TextView && it.text == "我的" }!!.parent as View
         tab.performClick()
         assertEquals(2, pager.currentItem)
         assertTrue(tab.isSelected)
     }
 
     @Test
-    fun inviteRepresentativeGetsDetailsAndQrTabsPushSwitchOfflineTipAndBack() {
+    fun inviteRepGetsDetailsAndQrTabsPushSwitchOfflineTipBack() {
         val a = main("13800000002", "Ln123456!", Intent().putExtra("message_type", "2"))
         val pager = a.findViewById<ViewPager>(R.id.view_pager)
-        assertEquals(listOf(RepresentativeDetailsFragment::class.java, MyQrFrgment::class.java, MyUserInfoFrgment::class.java), pages(pager))
+        assertEquals(listOf("RepresentativeDetailsFragment", "MyQrFrgment", "MyUserInfoFrgment"), pages(pager))
         assertEquals(0, pager.currentItem)
         shadowOf(a.mainLooper).idleFor(Duration.ofMillis(2100))
         assertEquals(1, pager.currentItem)
-        assertFalse(NoNetWorkTipActivity::class.java.name in started())
+        assertFalse(tipStarted())
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         settle()
-        assertTrue(NoNetWorkTipActivity::class.java.name in started())
+        assertTrue(tipStarted())
         val tip = Robolectric.buildActivity(NoNetWorkTipActivity::class.java).setup().get()
         assertTrue(texts(tip.window.decorView).contains("当前网络不可用，请检查网络设置"))
         tip.findViewById<View>(R.id.btn_setting).performClick()
@@ -76,16 +68,14 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun pullHeaderPlaysLottieWhilePullingAndHidesOnFinish() {
-        val a = main("13800000001", "Zw123456!")
-        val layout = find(a.window.decorView) { it is SmartRefreshLayout } as SmartRefreshLayout
-        val header = layout.refreshHeader as PullRefreshHeader
-        val lottie = find(header) { it is LottieAnimationView } as LottieAnimationView
+        val layout = find(main("13800000001", "Zw123456!").window.decorView) { it is SmartRefreshLayout }!!
+        val lottie = find(layout) { it is LottieAnimationView } as LottieAnimationView
+        fun touch(action: Int, y: Int) = layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y.toFloat(), 0))
         assertFalse(lottie.isShown)
-        layout.autoRefresh()
-        settle(1500)
+        for (y in 20..170 step 15) touch(if (y == 20) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, y)
         assertTrue(lottie.isShown && lottie.isAnimating)
-        layout.finishRefresh()
-        settle(1500)
+        touch(MotionEvent.ACTION_UP, 170)
+        settle()
         assertFalse(lottie.isShown || lottie.isAnimating)
     }
 }

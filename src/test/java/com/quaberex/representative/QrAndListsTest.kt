@@ -6,7 +6,6 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -64,7 +63,7 @@ class QrAndListsTest : AppTest() {
         assertEquals(listOf("暂未开通邀请医生功能~"), shown(f.binding.llEmpty))
         val icon = views(f.binding.llEmpty).first { it is ImageView } as ImageView
         assertEquals(R.mipmap.ic_no_invitation_permission, shadowOf(icon.drawable).createdFromResId)
-        assertNotNull(host(MyFrgment()).binding.ivQrCode)
+        assertTrue(host(MyFrgment()).binding.llCard.isShown)
     }
 
     @Test // job 18
@@ -72,18 +71,19 @@ class QrAndListsTest : AppTest() {
         login("13800000002", "Ln123456!")
         val f = host(MailListFragment())
         val b = f.mBinding
+        val rows = b.recyclerView.adapter as MailListAdapter
         assertEquals("医生通讯录(14)", b.tvTitle.text)
-        assertEquals(10, b.recyclerView.adapter!!.itemCount)
+        assertEquals(10, rows.itemCount)
         f.onLoadMore(b.refreshLayout); settle()
-        assertEquals(14, b.recyclerView.adapter!!.itemCount)
+        assertEquals(14, rows.itemCount)
         assertTrue(last("base/doctor/addressList").contains("pageNum=2"))
         b.etSearch.setText("林"); settle()
         assertTrue(last("base/doctor/addressList").let { it.contains("pageNum=1") && it.contains("name=%E6%9E%97") })
         assertEquals("医生通讯录(3)", b.tvTitle.text)
-        assertEquals(3, b.recyclerView.adapter!!.itemCount)
+        assertEquals(listOf(true, true, true), rows.data.map { it.doctorName!!.contains("林") })
         b.recyclerView.measure(0, 0); b.recyclerView.layout(0, 0, 1000, 2000)
         b.recyclerView.getChildAt(0).performClick()
-        val phone = (b.recyclerView.adapter as MailListAdapter).data[0].phoneNum!!
+        val phone = rows.data[0].phoneNum!!
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(shown(dialog).contains(phone))
         views(dialog).first { it is TextView && it.text == "拨打" }.performClick()

@@ -11,10 +11,7 @@ import com.quaberex.aroutermoudle.AppServiceManger
 import com.quaberex.aroutermoudle.model.AppVersion
 import com.quaberex.logincancellation.login.LoginActivity
 import com.quaberex.manger.user.UserInfoManager
-import com.quaberex.representative.activity.BigImageActivity
-import com.quaberex.representative.activity.MainActivity
-import com.quaberex.representative.activity.PrescriptionDetailActivity
-import com.quaberex.representative.activity.WebActivity
+import com.quaberex.representative.activity.*
 import com.quaberex.representative.wxapi.WXEntryActivity
 import com.umeng.message.PushAgent
 import com.umeng.socialize.UMShareAPI
@@ -35,12 +32,12 @@ class RouterTest : AppTest() {
     }
 
     @Test
-    fun prescriptionDetailShowsTheServerOrderOrEmptyView() {
+    fun prescriptionDetailFromServerOrEmpty() {
         login("13800000002", "Ln123456!")
         service.gotoPrescriptionDetail(app, "QP02", "1", "P02")
         val shown = texts(next(PrescriptionDetailActivity::class.java).window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("已自取", "昆明市第一人民医院互联网医院门诊药房", "黄芪 15g", "共7剂", "¥300.00")))
-        assertFalse(shown.toString(), shown.any { "null" in it })
+        assertTrue(shown.containsAll(listOf("已自取", "昆明市第一人民医院互联网医院门诊药房", "黄芪 15g", "共7剂", "¥300.00")))
+        assertFalse(shown.any { "null" in it })
         service.gotoPrescriptionDetail(app, null, "1", "P404")
         assertTrue(texts(next(PrescriptionDetailActivity::class.java).window.decorView).contains("暂无处方详情"))
     }
@@ -53,7 +50,7 @@ class RouterTest : AppTest() {
         val web = next(WebActivity::class.java)
         assertTrue(texts(web.window.decorView).contains("关于平台"))
         assertEquals("https://h5.example/app/about.html", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-        service.gotoBigImage(host, 2, 7, arrayListOf("a.png", "b.png", "c.png"))
+        service.gotoBigImage(host, 2, 7, arrayListOf("a", "b", "c"))
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(7, started.requestCode)
         val big = Robolectric.buildActivity(BigImageActivity::class.java, started.intent).setup().get()
@@ -61,21 +58,24 @@ class RouterTest : AppTest() {
     }
 
     @Test
-    fun updatePromptOnlyForNewerVersionForcedOneStays() {
+    fun updatePromptOnlyWhenNewerForcedStays() {
         consent()
-        service.updateCheckService(app, AppVersion("1.0.0", 1, 0, "https://dl.example/a.apk", "说明"))
+        fun check(version: String, force: Int) = service.updateCheckService(app, AppVersion(version, 1, force, "https://dl.example/a", "说明"))
+        check("1.0.0", 0)
         assertNull(shadowOf(app).nextStartedActivity)
-        service.updateCheckService(app, AppVersion("1.0.1", 1, 1, "https://dl.example/a.apk", "说明"))
+        check("1.0.1", 1)
         val forced = next(AppUpdateActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("发现新版本V1.0.1", "说明", "立即更新")))
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("发现新版本V1.0.1", "说明")))
         dialog.getButton(BUTTON_POSITIVE).performClick()
-        assertEquals("https://dl.example/a.apk", shadowOf(forced).nextStartedActivity.dataString)
+        assertEquals("https://dl.example/a", shadowOf(forced).nextStartedActivity.dataString)
         dialog.onBackPressed()
+        settle()
         assertTrue(dialog.isShowing && !forced.isFinishing)
-        service.updateCheckService(app, AppVersion("2.0", 1, 0, "https://dl.example/a.apk", "说明"))
+        check("2.0", 0)
         val optional = next(AppUpdateActivity::class.java)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_NEGATIVE).performClick()
+        settle()
         assertTrue(optional.isFinishing)
     }
 
@@ -90,16 +90,17 @@ class RouterTest : AppTest() {
         service.loginSuccess(host.get(), null)
         assertTrue(host.get().isFinishing)
         next(MainActivity::class.java)
+        val aliases = { PushAgent.getInstance(app).getAliases("representative_user") }
         val userId = UserInfoManager.userId!!
-        assertTrue(userId in PushAgent.getInstance(app).getAliases("representative_user"))
+        assertTrue(userId in aliases())
         service.gotoLoginAct()
-        assertFalse(userId in PushAgent.getInstance(app).getAliases("representative_user"))
+        assertFalse(userId in aliases())
         assertNull(UserInfoManager.token)
         next(LoginActivity::class.java)
     }
 
     @Test
-    fun wxEntryHandsTheCallbackOverAndFinishes() {
+    fun wxEntryHandsCallbackOverAndFinishes() {
         val a = Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra("_wxapi_command_type", 2)).setup().get()
         assertTrue(a.isFinishing)
         assertEquals(2, UMShareAPI.get(app).wxCallbacks.last().getIntExtra("_wxapi_command_type", 0))

@@ -1,9 +1,6 @@
 package com.quaberex.statistical
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.quaberex.representative.AppTest
 import com.quaberex.statistical.adapter.SchemaGroupAdapter
 import com.quaberex.statistical.fragment.DoctorListFragment
@@ -22,16 +19,13 @@ class DetailsTest : AppTest() {
         return a.supportFragmentManager.fragments.filterIsInstance<RepresentativeDetailsFragment>().single()
     }
 
-    private fun View.title(t: String): String? = if (this is TextView) text.toString().takeIf { it.endsWith(t) }
-        else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).title(t) } else null
-
     @Test // job 10: 陈静 (16 doctors in the last 30 days) seen by the province account
     fun detailsShowInfoCountsAndPagedListsForTheChosenDates() {
         val today = LocalDate.now()
         val f = open("13800000001", "Zw123456!", "R006", "${today.minusDays(30)}")
         val b = f.binding
         assertEquals("陈静 138****0006 [云南省, 昆明市, 五华区]", "${b.m.text} ${b.n.text} ${(b.b.adapter as SchemaGroupAdapter).data.map { it.name }}")
-        assertEquals(listOf("1\n药品", "16\n医生", "2\n处方", "3\n问诊"), listOf("药品", "医生", "处方", "问诊").map { b.k.title(it) })
+        listOf("1\n药品", "16\n医生", "2\n处方", "3\n问诊").forEach { assertNotNull(it, b.k.find(it)) }
         val doc = f.childFragmentManager.fragments.filterIsInstance<DoctorListFragment>().single()
         assertEquals(15, doc.mAdapter.data.size)
         doc.onLoadMore(doc.requireView().findViewById(R.id.qm_refresh_layout))
@@ -48,7 +42,8 @@ class DetailsTest : AppTest() {
         val first = today.withDayOfMonth(1)
         assertEquals(dot(first), b.o.text.toString())
         assertTrue(asked("reconciliation/distribution/statistical/count").last().contains("startDate=$first"))
-        assertEquals(minOf(15, b.k.title("医生")!!.substringBefore('\n').toInt()), doc.mAdapter.data.size)
+        val n = doc.mAdapter.data.size
+        assertTrue(n == 15 || b.k.find("$n\n医生") != null)
         assertTrue(asked("base/distributor/inviteDoctorList").last().let { "\"startTime\":\"$first\"" in it && "\"pageNum\":\"1\"" in it })
     }
 

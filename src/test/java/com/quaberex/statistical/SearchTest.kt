@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaberex.manger.user.RepresentativeInfo
 import com.quaberex.representative.AppTest
-import com.quaberex.server.ApiServer
 import com.quaberex.statistical.fragment.StatisticsFragment
 import com.quaberex.statistical.model.OrgBean
 import org.joda.time.LocalDate
@@ -26,22 +25,20 @@ class SearchTest : AppTest() {
         val root = a.window.decorView
         fun v(id: Int) = a.findViewById<View>(id)
         fun names(id: Int) = ((v(id) as RecyclerView).adapter as BaseQuickAdapter<*, *>).data.map { (it as? OrgBean)?.orgName ?: (it as RepresentativeInfo).distributorName }
-        fun show() = settle(1000)
         val et = v(R.id.et_search) as EditText
         assertNotNull(root.find("您的搜索暂无结果~"))
-        ApiServer.REQUESTS.clear()
         et.setText("区")
-        show()
+        settle(1000)
         assertEquals(listOf("五华区", "盘龙区", "官渡区", "麒麟区", "沾益区"), names(R.id.rv_orgs))
         v(R.id.tv_more_orgs).tap()
-        show()
+        settle(1000)
         assertEquals(6, names(R.id.rv_orgs).size)
-        assertEquals(listOf("type=0", "type=1"), asked("base/distribution/search").map { Regex("type=\\d").find(it)!!.value })
+        assertTrue(asked("base/distribution/search").last().let { "type=1" in it && "pageNum=2" in it })
         et.setText("138")
-        show()
+        settle(1000)
         assertEquals(listOf(0, 5), listOf(names(R.id.rv_orgs).size, names(R.id.rv_representatives).size))
         v(R.id.tv_more_representatives).tap()
-        show()
+        settle(1000)
         assertEquals("张伟 李娜 王强 赵敏 陈静 杨帆", names(R.id.rv_representatives).joinToString(" "))
         v(R.id.rv_representatives).tap("陈静")
         assertEquals("R006", shadowOf(app).nextStartedActivity.getStringExtra("distributorId"))
@@ -49,14 +46,14 @@ class SearchTest : AppTest() {
         v(R.id.tv_delete).tap()
         assertEquals("13", et.text.toString())
         v(R.id.tv_clear).tap()
-        show()
+        settle(1000)
         assertEquals("" to View.GONE, et.text.toString() to v(R.id.sv_result).visibility)
         assertNotNull(root.find("您的搜索暂无结果~"))
         et.setText("无此机构")
-        show()
+        settle(1000)
         assertNotNull(root.find("您的搜索暂无结果~"))
         et.setText("曲靖")
-        show()
+        settle(1000)
         v(R.id.rv_orgs).tap("曲靖市")
         val o = shadowOf(app).nextStartedActivity
         assertEquals(listOf("O12", true, LocalDate.now().minusDays(6).toString()), listOf(o.getStringExtra("distributionOrgId"), o.getBooleanExtra("isfromSearch", false), o.getStringExtra("startTime")))

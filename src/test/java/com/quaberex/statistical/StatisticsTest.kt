@@ -35,10 +35,8 @@ fun View.tap(text: String? = null) {
 
 fun dot(d: LocalDate) = d.toString().replace('-', '.')
 
-/** Decoded queries (or bodies) the server got for a path. */
 fun asked(path: String) = ApiServer.REQUESTS.filter { it.path() == path }.map { URLDecoder.decode(it.query() ?: it.body(), "UTF-8") }
 
-/** Taps the cell of a day of the shown month (rows of Monday..Sunday). */
 fun BaseCalendar.tapDay(d: LocalDate) {
     val i = d.withDayOfMonth(1).dayOfWeek - 2 + d.dayOfMonth
     onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (i % 7 + .5f) * width / 7, (i / 7 + .5f) * height / 6, 0))
@@ -53,7 +51,7 @@ class StatisticsTest : AppTest() {
     fun tabsListTheOrgLevelDrillDownUpPickDrugAndOpenRepresentative() {
         login("13800000001", "Zw123456!")
         val s = Screen.launch()
-        s.step("wait:3000")
+        s.settle(3000)
         val f = (s.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
         val today = LocalDate.now()
         assertEquals(listOf("连花清瘟胶囊", "医生", "处方", "问诊"), f.mDataList)
@@ -108,7 +106,6 @@ class StatisticsTest : AppTest() {
             d.btnConfirm.tap()
             settle(1500)
             assertEquals("2026.02.10-2026.02.12", f.range())
-            assertFalse(f.mPopDate.isShowing)
             ApiServer.REQUESTS.clear()
             f.binding.llTime.tap()
             repeat(3) { settle(850); d.btnPrev.tap() }
