@@ -45,7 +45,7 @@ class SettingsTest : AppTest() {
     private fun sent(path: String) = URLDecoder.decode(ApiServer.REQUESTS.last { it.path == path }.body, "UTF-8")
 
     @Test // job 13
-    fun myInfoShowsNameMaskedPhoneAndOpensItsScreens() {
+    fun myInfoShowsUserAndOpensScreens() {
         login("13800000003", "Wq123456!")
         val f = MyUserInfoFrgment()
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
@@ -55,7 +55,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test // job 14
-    fun settingsRowsOpenTheirTargetsAndLogoutEndsTheSession() {
+    fun settingsRowsOpenTargetsAndLogoutEndsSession() {
         login("13800000002", "Ln123456!")
         val a = open(SelfSettingActivity::class.java)
         val root = a.window.decorView
@@ -76,7 +76,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test // job 15
-    fun personalInfoShowsNameMaskedPhoneOrgAndTipDials() {
+    fun personalInfoShowsUserAndTipDials() {
         login("13800000003", "Wq123456!")
         val a = open(SelfInfoActivity::class.java)
         assertEquals(listOf("王强", "138****0003", UserInfoManager.representativeInfo!!.orgFullName), listOf(R.id.tv_name, R.id.tv_phone, R.id.tv_org).map { a.findViewById<TextView>(it).text.toString() })
@@ -86,7 +86,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test // job 16
-    fun reminderSwitchFollowsTheServerAndNeedsNotificationPermission() {
+    fun reminderFollowsServerAndNeedsPermission() {
         login("13800000004", "Abc12345!")
         notifications(true)
         val sw = open(MessageRemindSetActivity::class.java).findViewById<CompoundButton>(R.id.switch_message)
@@ -107,7 +107,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test // job 17
-    fun cancellationNeedsReasonAndAgreementThenEndsTheAccount() {
+    fun cancellationNeedsReasonAndAgreementThenEndsAccount() {
         login("13800000007", "Abc12345!")
         val s1 = open(CancellationStep1Activity::class.java)
         assertEquals("将138****0007所绑定账号注销", s1.findViewById<TextView>(R.id.tv_cancel_account).text)
@@ -133,8 +133,8 @@ class SettingsTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, next())
     }
 
-    @Test // job 17: a refused cancellation shows the server's message and keeps the session
-    fun refusedCancellationShowsTheServerMessage() {
+    @Test // job 17: refusal shows the server's message, session kept
+    fun refusedCancellationShowsServerMessage() {
         login("13800000008", "Abc12345!")
         runBlocking { CancellationResitory().requestLoginOut() }
         val s3 = open(CancellationStep3Activity::class.java, Intent().putExtra("reason", "x"))

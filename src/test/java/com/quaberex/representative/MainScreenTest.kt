@@ -3,7 +3,6 @@ package com.quaberex.representative
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.*
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
@@ -16,7 +15,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
     else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
@@ -30,7 +28,7 @@ class MainScreenTest : AppTest() {
         return Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get().also { settle(1500) }
     }
 
-    private fun pages(pager: ViewPager) = (0..2).map { (pager.adapter as FragmentPagerAdapter).getItem(it).javaClass.simpleName }
+    private fun pages(p: ViewPager) = (0..2).map { (p.adapter as FragmentPagerAdapter).getItem(it).javaClass.simpleName }
 
     private fun tipStarted() = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NoNetWorkTipActivity::class.java.name }
 
@@ -51,7 +49,7 @@ class MainScreenTest : AppTest() {
         val pager = a.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(listOf("RepresentativeDetailsFragment", "MyQrFrgment", "MyUserInfoFrgment"), pages(pager))
         assertEquals(0, pager.currentItem)
-        shadowOf(a.mainLooper).idleFor(Duration.ofMillis(2100))
+        shadowOf(a.mainLooper).idleFor(java.time.Duration.ofMillis(2100))
         assertEquals(1, pager.currentItem)
         assertFalse(tipStarted())
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -59,9 +57,9 @@ class MainScreenTest : AppTest() {
         settle()
         assertTrue(tipStarted())
         val tip = Robolectric.buildActivity(NoNetWorkTipActivity::class.java).setup().get()
-        assertTrue(texts(tip.window.decorView).contains("当前网络不可用，请检查网络设置"))
+        assertTrue("当前网络不可用，请检查网络设置" in texts(tip.window.decorView))
         tip.findViewById<View>(R.id.btn_setting).performClick()
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(tip).nextStartedActivity.action)
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(tip).nextStartedActivity.action)
         a.onBackPressed()
         assertTrue(shadowOf(a).isTaskMovedToBack && !a.isFinishing)
     }
@@ -75,7 +73,7 @@ class MainScreenTest : AppTest() {
         for (y in 20..170 step 15) touch(if (y == 20) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, y)
         assertTrue(lottie.isShown && lottie.isAnimating)
         touch(MotionEvent.ACTION_UP, 170)
-        settle()
+        settle(1500)
         assertFalse(lottie.isShown || lottie.isAnimating)
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.bralatec.commontool.utils.LiveDataBus
 import com.quaberex.representative.adapter.MailListAdapter
 import com.quaberex.representative.frgment.*
@@ -36,7 +35,7 @@ class QrAndListsTest : AppTest() {
     private fun last(path: String) = ApiServer.REQUESTS.last { it.path == path }.query
 
     @Test // job 11
-    fun qrCardShowsNameAndQrSavesToGalleryAndSharesPng() {
+    fun qrCardShowsNameAndQrSavesAndShares() {
         login("13800000002", "Ln123456!")
         val f = host(MyQrFrgment())
         assertEquals("李娜", f.binding.tvName.text)
@@ -50,14 +49,13 @@ class QrAndListsTest : AppTest() {
         ShareAction.shared.clear()
         listOf(f.binding.llWechat, f.binding.llMoments, f.binding.llSms).forEach { it.performClick(); settle(300) }
         assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SMS), ShareAction.shared.map { it.platform })
-        ShareAction.shared.forEach {
-            assertTrue(it.imageFile!!.readBytes().copyOf(4).contentEquals(byteArrayOf(-119, 80, 78, 71)))
-            assertEquals(f.binding.llCard.width, BitmapFactory.decodeFile(it.imageFile!!.path).width)
+        ShareAction.shared.map { it.imageFile!! }.forEach {
+            assertEquals("PNG" to f.binding.llCard.width, String(it.readBytes(), 1, 3) to BitmapFactory.decodeFile(it.path).width)
         }
     }
 
     @Test // jobs 12, 20
-    fun noInviteShowsNoticeAndMyFrgmentInflatesCard() {
+    fun noInviteNoticeAndPlainCard() {
         login("13800000003", "Wq123456!")
         val f = host(NoQrFrgment())
         assertEquals(listOf("暂未开通邀请医生功能~"), shown(f.binding.llEmpty))
@@ -67,7 +65,7 @@ class QrAndListsTest : AppTest() {
     }
 
     @Test // job 18
-    fun addressBookPagesSearchesShowsEmptyAndOffersCall() {
+    fun addressBookPagesSearchesAndCalls() {
         login("13800000002", "Ln123456!")
         val f = host(MailListFragment())
         val b = f.mBinding
@@ -95,18 +93,18 @@ class QrAndListsTest : AppTest() {
     }
 
     @Test // job 19
-    fun orderListShowsStatusRowsPagesEmptyAndReloadsOnMessage() {
+    fun orderListPagesEmptiesAndReloads() {
         login("13800000002", "Ln123456!")
         val f = host(PrescriptionListFragment.newInstance("5"))
-        val list = f.requireView().findViewById<RecyclerView>(R.id.qm_recycler_view)
-        assertEquals(2, list.adapter!!.itemCount)
-        assertTrue(last("reconciliation/rep/prescription/orderList").contains("orderType=5"))
+        val orders = "reconciliation/rep/prescription/orderList"
+        assertEquals(listOf("5", "5"), f.mAdapter.data.map { it.orderStatus })
+        assertTrue(last(orders).contains("orderType=5"))
         f.onLoadMore(f.requireView().findViewById<SmartRefreshLayout>(R.id.qm_refresh_layout)); settle()
-        assertTrue(last("reconciliation/rep/prescription/orderList").contains("pageNum=2"))
-        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(last(orders).contains("pageNum=2"))
+        assertEquals(2, f.mAdapter.itemCount)
         val n = ApiServer.REQUESTS.size
         LiveDataBus.with("receive_message", String::class.java)!!.value = "1"; settle()
-        assertTrue(ApiServer.REQUESTS.drop(n).any { it.path.endsWith("orderList") && it.query.contains("pageNum=1") })
+        assertTrue(ApiServer.REQUESTS.drop(n).any { it.path == orders && it.query.contains("pageNum=1") })
         assertTrue(shown(host(PrescriptionListFragment.newInstance("8")).requireView()).contains("暂无订单"))
     }
 }

@@ -39,21 +39,21 @@ class RouterTest : AppTest() {
         assertTrue(shown.containsAll(listOf("已自取", "昆明市第一人民医院互联网医院门诊药房", "黄芪 15g", "共7剂", "¥300.00")))
         assertFalse(shown.any { "null" in it })
         service.gotoPrescriptionDetail(app, null, "1", "P404")
-        assertTrue(texts(next(PrescriptionDetailActivity::class.java).window.decorView).contains("暂无处方详情"))
+        assertTrue("暂无处方详情" in texts(next(PrescriptionDetailActivity::class.java).window.decorView))
     }
 
     @Test
-    fun webPageAndBigImageOpenWhereAsked() {
+    fun webPageAndBigImageOpenAsAsked() {
         consent()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         service.openWebService(host, "关于平台", "about.html")
         val web = next(WebActivity::class.java)
-        assertTrue(texts(web.window.decorView).contains("关于平台"))
+        assertTrue("关于平台" in texts(web.window.decorView))
         assertEquals("https://h5.example/app/about.html", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         service.gotoBigImage(host, 2, 7, arrayListOf("a", "b", "c"))
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(7, started.requestCode)
-        val big = Robolectric.buildActivity(BigImageActivity::class.java, started.intent).setup().get()
+        val r = shadowOf(host).nextStartedActivityForResult
+        assertEquals(7, r.requestCode)
+        val big = Robolectric.buildActivity(BigImageActivity::class.java, r.intent).setup().get()
         assertEquals(2, big.findViewById<ViewPager2>(R.id.view_pager).currentItem)
     }
 
@@ -101,8 +101,8 @@ class RouterTest : AppTest() {
 
     @Test
     fun wxEntryHandsCallbackOverAndFinishes() {
-        val a = Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra("_wxapi_command_type", 2)).setup().get()
+        val a = Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra("_wxapi_command", 2)).setup().get()
         assertTrue(a.isFinishing)
-        assertEquals(2, UMShareAPI.get(app).wxCallbacks.last().getIntExtra("_wxapi_command_type", 0))
+        assertEquals(2, UMShareAPI.get(app).wxCallbacks.last().getIntExtra("_wxapi_command", 0))
     }
 }
