@@ -87,13 +87,13 @@ class SettingsTest : AppTest() {
 
     @Test // job 16
     fun reminderFollowsServerAndNeedsPermission() {
-        login("13800000004", "Abc12345!")
+        login("13800000003", "Wq123456!")
         notifications(true)
         val sw = open(MessageRemindSetActivity::class.java).findViewById<CompoundButton>(R.id.switch_message)
         assertFalse(sw.isChecked)
         sw.performClick(); settle(1500)
         assertEquals("status=1", sent("base/distributor/messageSet"))
-        login("13800000004", "Abc12345!")
+        login("13800000003", "Wq123456!")
         val again = open(MessageRemindSetActivity::class.java).findViewById<CompoundButton>(R.id.switch_message)
         assertTrue(again.isChecked)
         again.performClick(); settle(1500)
