@@ -9,6 +9,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quaberex.representative.activity.WebActivity
 
 class StartupTest : AppTest() {
     @Test
@@ -27,8 +34,15 @@ class StartupTest : AppTest() {
     @Test
     fun firstLaunchAsksConsentThenOpensLogin() {
         val screen = Screen.launch()
-        assertEquals(true, screen.dialog()?.isShowing)
-        assertNotNull(screen.find("《用户协议》《法律声明及隐私权政策》") ?: screen.find("同意"))
+        fun links(v: View): List<ClickableSpan> = when (v) {
+            is TextView -> (v.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).toList() }.orEmpty()
+            is ViewGroup -> (0 until v.childCount).flatMap { links(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val decor = screen.dialog()!!.window!!.decorView
+        val pages = links(decor).map { it.onClick(decor); shadowOf(app).nextStartedActivity }
+        assertEquals(listOf("用户协议", "隐私条款"), pages.map { it.getStringExtra(WebActivity.EXTRA_TITLE) })
+        assertTrue(pages.all { it.getStringExtra(WebActivity.EXTRA_URL)!!.contains("communityHospitalCode=") })
         screen.step("click:同意")
         assertTrue(f.h.d.j.a.a(app).b())
         screen.step("wait:1500")
