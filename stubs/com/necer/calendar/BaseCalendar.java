@@ -1,5 +1,5 @@
 // Stand-in for NCalendar (com.necer.ncalendar, not served): a month grid of joda LocalDates, Monday first, between
-// the interval's bounds; taps select days by the selected mode, the painter draws each cell.
+// the interval's bounds; taps toggle days (MULTIPLE mode, the only one served), the painter draws each cell.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -26,18 +26,13 @@ public abstract class BaseCalendar extends View {
   private final List<LocalDate> mAllSelectDateList = new ArrayList<>();
   private final float mCellHeight;
   private CalendarPainter mCalendarPainter;
-  private SelectedModel mSelectedModel = SelectedModel.SINGLE_SELECTED;
+  private SelectedModel mSelectedModel = SelectedModel.MULTIPLE;
   private int mMultipleNum = Integer.MAX_VALUE;
-  private MultipleNumModel mMultipleNumModel = MultipleNumModel.FULL_REMOVE_FIRST;
   private LocalDate mStartDate = new LocalDate(1901, 2, 1);
   private LocalDate mEndDate = new LocalDate(2099, 12, 31);
   private LocalDate mPageMonth = new LocalDate().withDayOfMonth(1);
   private OnCalendarMultipleChangedListener mOnCalendarMultipleChangedListener;
   private boolean mShown;
-
-  public BaseCalendar(Context context) {
-    this(context, null);
-  }
 
   public BaseCalendar(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -69,9 +64,9 @@ public abstract class BaseCalendar extends View {
     mSelectedModel = selectedModel;
   }
 
+  /** Only FULL_CLEAR is served: a tap beyond the count clears the selection first. */
   public void setMultipleNum(int multipleNum, MultipleNumModel multipleNumModel) {
     mMultipleNum = multipleNum;
-    mMultipleNumModel = multipleNumModel;
   }
 
   /** Both dates as yyyy-MM-dd; the shown month is kept inside the interval. */
@@ -214,32 +209,11 @@ public abstract class BaseCalendar extends View {
   }
 
   private void onClickDate(LocalDate date) {
-    switch (mSelectedModel) {
-      case MULTIPLE:
-        if (mAllSelectDateList.contains(date)) {
-          mAllSelectDateList.remove(date);
-        } else {
-          if (mAllSelectDateList.size() >= mMultipleNum) {
-            if (mMultipleNumModel == MultipleNumModel.FULL_CLEAR) {
-              mAllSelectDateList.clear();
-            } else {
-              mAllSelectDateList.remove(0);
-            }
-          }
-          mAllSelectDateList.add(date);
-        }
-        break;
-      case SINGLE_UNSELECTED:
-        boolean selected = mAllSelectDateList.contains(date);
+    if (!mAllSelectDateList.remove(date)) {
+      if (mAllSelectDateList.size() >= mMultipleNum) {
         mAllSelectDateList.clear();
-        if (!selected) {
-          mAllSelectDateList.add(date);
-        }
-        break;
-      default:
-        mAllSelectDateList.clear();
-        mAllSelectDateList.add(date);
-        break;
+      }
+      mAllSelectDateList.add(date);
     }
     invalidate();
     callBack();

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class MonthCalendar extends BaseCalendar {
-  public MonthCalendar(Context context) {
-    super(context);
-  }
-
   public MonthCalendar(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

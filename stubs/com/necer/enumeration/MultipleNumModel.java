@@ -2,6 +2,5 @@
 package com.necer.enumeration;
 
 public enum MultipleNumModel {
-  FULL_CLEAR,
-  FULL_REMOVE_FIRST
+  FULL_CLEAR
 }

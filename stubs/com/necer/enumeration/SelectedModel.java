@@ -2,7 +2,5 @@
 package com.necer.enumeration;
 
 public enum SelectedModel {
-  SINGLE_SELECTED,
-  SINGLE_UNSELECTED,
   MULTIPLE
 }

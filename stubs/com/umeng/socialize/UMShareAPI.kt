@@ -1,4 +1,4 @@
-// Stand-in for Umeng share UMShareAPI (not served): holds the context, records WeChat callback intents, release() drops the context.
+// Stand-in for Umeng share UMShareAPI (not served): records WeChat callback intents; release() has nothing to free.
 package com.umeng.socialize
 
 import android.content.Context
@@ -7,24 +7,15 @@ import java.util.Collections
 
 class UMShareAPI private constructor() {
 
-    var context: Context? = null
-        private set
-
     /** Intents handed over by the WeChat callback activity, oldest first. */
     val wxCallbacks: MutableList<Intent> = Collections.synchronizedList(ArrayList())
 
-    fun onWXCallback(intent: Intent) {
-        wxCallbacks.add(intent)
-    }
-
-    fun release() {
-        context = null
-    }
+    fun release() {}
 
     companion object {
         private val instance = UMShareAPI()
 
         @JvmStatic
-        fun get(context: Context): UMShareAPI = instance.also { it.context = context }
+        fun get(context: Context): UMShareAPI = instance
     }
 }

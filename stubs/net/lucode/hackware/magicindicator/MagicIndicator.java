@@ -11,10 +11,6 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 public class MagicIndicator extends FrameLayout {
   private IPagerNavigator mNavigator;
 
-  public MagicIndicator(Context context) {
-    super(context);
-  }
-
   public MagicIndicator(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
@@ -31,10 +27,8 @@ public class MagicIndicator extends FrameLayout {
     }
   }
 
+  /** The scroll state changes nothing shown. */
   public void onPageScrollStateChanged(int state) {
-    if (mNavigator != null) {
-      mNavigator.onPageScrollStateChanged(state);
-    }
   }
 
   public IPagerNavigator getNavigator() {
@@ -42,17 +36,9 @@ public class MagicIndicator extends FrameLayout {
   }
 
   public void setNavigator(IPagerNavigator navigator) {
-    if (mNavigator == navigator) {
-      return;
-    }
-    if (mNavigator != null) {
-      mNavigator.onDetachFromMagicIndicator();
-    }
     mNavigator = navigator;
     removeAllViews();
-    if (mNavigator instanceof View) {
-      addView((View) mNavigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-      mNavigator.onAttachToMagicIndicator();
-    }
+    addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    navigator.onAttachToMagicIndicator();
   }
 }

@@ -41,6 +41,11 @@ class MainScreenTest : AppTest() {
         tab.performClick()
         assertEquals(2, pager.currentItem)
         assertTrue(tab.isSelected)
+        val heard = mutableListOf<String>() // a pushed notification reaches the app's handler, which posts receive_message
+        com.bralatec.commontool.utils.LiveDataBus.with("receive_message", String::class.java)!!.observeForever { heard += it }
+        com.umeng.message.PushAgent.getInstance(app).deliver(com.umeng.message.entity.UMessage(org.json.JSONObject("{\"body\":{\"title\":\"新订单\"}}")))
+        settle()
+        assertEquals(listOf("refresh"), heard)
     }
 
     @Test

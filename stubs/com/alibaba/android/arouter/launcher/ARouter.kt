@@ -3,7 +3,6 @@ package com.alibaba.android.arouter.launcher
 
 import android.app.Application
 import android.content.pm.PackageManager
-import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.template.IProvider
 
@@ -11,28 +10,17 @@ class ARouter private constructor() {
 
     private val instances = HashMap<Class<*>, IProvider>()
 
-    fun build(path: String): Postcard = Postcard(path)
-
-    fun <T> navigation(service: Class<out T>): T? {
-        val clazz = routes.values.firstOrNull { service.isAssignableFrom(it) } ?: return null
-        @Suppress("UNCHECKED_CAST")
-        return provider(clazz) as T?
-    }
-
-    fun providerFor(path: String): Any? = routes[path]?.let { provider(it) }
-
     @Synchronized
-    private fun provider(clazz: Class<*>): IProvider? {
-        if (!IProvider::class.java.isAssignableFrom(clazz)) return null
+    fun <T> navigation(service: Class<out T>): T? {
+        val clazz = routes.firstOrNull { service.isAssignableFrom(it) } ?: return null
+        @Suppress("UNCHECKED_CAST")
         return instances.getOrPut(clazz) {
             (clazz.getDeclaredConstructor().newInstance() as IProvider).also { it.init(context) }
-        }
+        } as T
     }
 
     companion object {
-        const val META_DATA_PROVIDERS = "arouter.providers"
-
-        private val routes = LinkedHashMap<String, Class<*>>()
+        private val routes = ArrayList<Class<*>>()
         private var context: Application? = null
         private val router by lazy { ARouter() }
 
@@ -44,12 +32,11 @@ class ARouter private constructor() {
             val info = application.packageManager.getApplicationInfo(
                 application.packageName, PackageManager.GET_META_DATA
             )
-            val names = info.metaData?.getString(META_DATA_PROVIDERS) ?: ""
+            val names = info.metaData?.getString("arouter.providers") ?: ""
             for (name in names.split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val clazz = Class.forName(name, false, application.classLoader)
-                val route = clazz.getAnnotation(Route::class.java)
-                    ?: throw IllegalStateException("$name has no @Route")
-                routes[route.path] = clazz
+                checkNotNull(clazz.getAnnotation(Route::class.java)) { "$name has no @Route" }
+                routes.add(clazz)
             }
         }
 

@@ -13,8 +13,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class b implements Interceptor {
 
-    /** How much of each call is printed. */
-    public enum a { NONE, BASIC, HEADERS, BODY }
+    /** How much of each call is printed (only BODY is served). */
+    public enum a { BODY }
 
     private final Logger logger;
     private volatile Level colorLevel = Level.INFO;
@@ -23,7 +23,6 @@ public class b implements Interceptor {
     public b(String tag) {
         logger = Logger.getLogger(tag);
         delegate = new HttpLoggingInterceptor(message -> logger.log(colorLevel, message));
-        delegate.setLevel(HttpLoggingInterceptor.Level.NONE);
     }
 
     /** The print level. */

@@ -38,6 +38,6 @@ class CommonDialog {
         fun create(): Dialog? = createCommonDialog(
             context, title, message, html,
             positiveText, positiveListener, negativeText, negativeListener
-        )?.apply { if (html) setCancelable(false) }
+        ).apply { if (html) setCancelable(false) }
     }
 }

@@ -5,7 +5,5 @@ package com.quaberex.representative.model
  */
 data class PageBean<T>(
     val list: List<T>? = null,
-    val total: Int = 0,
-    val pageNum: Int = 1,
-    val pageSize: Int = 0
+    val total: Int = 0
 )

@@ -6,10 +6,7 @@ package com.quaberex.representative.model
  * delivery (express fields), 2 is pick-up at the drug store (selfExpressCode, takeMedicineAddress).
  */
 data class PrescriptionDetailBean(
-    val guid: String? = null,
-    val inquiryId: String? = null,
     val prescriptionMedType: String? = null,
-    val status: String? = null,
     val statusName: String? = null,
     val statusList: List<PrescriptionStatusBean>? = null,
     val patientName: String? = null,

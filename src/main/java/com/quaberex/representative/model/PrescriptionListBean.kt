@@ -6,7 +6,6 @@ package com.quaberex.representative.model
  */
 data class PrescriptionListBean(
     val guid: String? = null,
-    val inquiryId: String? = null,
     val prescriptionMedType: String? = null,
     val orderNumber: String? = null,
     val patientName: String? = null,

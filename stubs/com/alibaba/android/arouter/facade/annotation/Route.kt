@@ -3,10 +3,4 @@ package com.alibaba.android.arouter.facade.annotation
 
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class Route(
-    val path: String,
-    val group: String = "",
-    val name: String = "undefined",
-    val extras: Int = Int.MIN_VALUE,
-    val priority: Int = -1
-)
+annotation class Route(val path: String)

@@ -9,13 +9,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseItemBinder<T, VH : BaseViewHolder> {
 
-    internal var _adapter: BaseBinderAdapter? = null
-
-    val adapter: BaseBinderAdapter
-        get() = _adapter ?: throw IllegalStateException("Binder is not added to a BaseBinderAdapter")
+    internal var adapter: BaseBinderAdapter? = null
 
     val context: Context
-        get() = adapter.context
+        get() = adapter!!.context
 
     abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH
 

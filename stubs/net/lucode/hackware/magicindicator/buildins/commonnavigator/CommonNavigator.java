@@ -49,24 +49,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
   }
 
   public void setAdapter(CommonNavigatorAdapter adapter) {
-    if (mAdapter == adapter) {
-      return;
-    }
-    if (mAdapter != null) {
-      mAdapter.unregisterDataSetObserver(mObserver);
-    }
     mAdapter = adapter;
-    if (mAdapter != null) {
-      mAdapter.registerDataSetObserver(mObserver);
-    }
+    adapter.registerDataSetObserver(mObserver);
     init();
   }
 
-  @Override
   public void notifyDataSetChanged() {
-    if (mAdapter != null) {
-      mAdapter.notifyDataSetChanged();
-    }
+    mAdapter.notifyDataSetChanged();
   }
 
   private void init() {
@@ -83,16 +72,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     int count = mAdapter.getCount();
     for (int i = 0; i < count; i++) {
-      IPagerTitleView titleView = mAdapter.getTitleView(getContext(), i);
-      if (titleView instanceof View) {
-        LinearLayout.LayoutParams lp = mAdjustMode
-            ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-            : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        mTitleContainer.addView((View) titleView, lp);
-      }
+      LinearLayout.LayoutParams lp = mAdjustMode
+          ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+          : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+      mTitleContainer.addView((View) mAdapter.getTitleView(getContext(), i), lp);
     }
     mIndicator = mAdapter.getIndicator(getContext());
-    if (mIndicator instanceof View) {
+    if (mIndicator != null) {
       addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
     if (mCurrentIndex >= count) {
@@ -108,13 +94,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
     int count = mTitleContainer.getChildCount();
     for (int i = 0; i < count; i++) {
-      View child = mTitleContainer.getChildAt(i);
-      if (child instanceof IPagerTitleView) {
-        if (i == mCurrentIndex) {
-          ((IPagerTitleView) child).onSelected(i, count);
-        } else {
-          ((IPagerTitleView) child).onDeselected(i, count);
-        }
+      IPagerTitleView child = (IPagerTitleView) mTitleContainer.getChildAt(i);
+      if (i == mCurrentIndex) {
+        child.onSelected(i, count);
+      } else {
+        child.onDeselected(i, count);
       }
     }
   }
@@ -130,9 +114,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
       View child = mTitleContainer.getChildAt(i);
       PositionData data = new PositionData();
       data.mLeft = mTitleContainer.getLeft() + child.getLeft();
-      data.mTop = mTitleContainer.getTop() + child.getTop();
       data.mRight = mTitleContainer.getLeft() + child.getRight();
-      data.mBottom = mTitleContainer.getTop() + child.getBottom();
       mPositionDataList.add(data);
     }
     if (mIndicator != null) {
@@ -147,25 +129,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
   }
 
   @Override
-  public void onDetachFromMagicIndicator() {
-  }
-
-  @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    if (mTitleContainer == null) {
-      return;
-    }
-    int count = mTitleContainer.getChildCount();
-    if (positionOffset > 0 && position + 1 < count) {
-      View leaving = mTitleContainer.getChildAt(position);
-      View entering = mTitleContainer.getChildAt(position + 1);
-      if (leaving instanceof IPagerTitleView) {
-        ((IPagerTitleView) leaving).onLeave(position, count, positionOffset, true);
-      }
-      if (entering instanceof IPagerTitleView) {
-        ((IPagerTitleView) entering).onEnter(position + 1, count, positionOffset, true);
-      }
-    }
     if (mIndicator != null) {
       mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
@@ -177,13 +141,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     dispatchSelection();
     if (mIndicator != null) {
       mIndicator.onPageSelected(position);
-    }
-  }
-
-  @Override
-  public void onPageScrollStateChanged(int state) {
-    if (mIndicator != null) {
-      mIndicator.onPageScrollStateChanged(state);
     }
   }
 }

@@ -66,11 +66,6 @@ public class TagFlowLayout extends FlowLayout {
         return mSelectedView.size();
     }
 
-    /** Same as {@link #clearSelected()}. */
-    public void b() {
-        clearSelected();
-    }
-
     /** Deselects every tag; the listener hears the first position that was selected. */
     public void clearSelected() {
         if (mSelectedView.isEmpty()) {

@@ -122,11 +122,5 @@ abstract class CommonTabActivity<VM : ViewModel> : AppCompatActivity() {
             isSelected = false
             titleView.setTextColor(ContextCompat.getColor(context, R.color.gray_text))
         }
-
-        override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        }
-
-        override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        }
     }
 }

@@ -18,10 +18,6 @@ public abstract class CommonNavigatorAdapter {
     mDataSetObservable.registerObserver(observer);
   }
 
-  public final void unregisterDataSetObserver(DataSetObserver observer) {
-    mDataSetObservable.unregisterObserver(observer);
-  }
-
   public final void notifyDataSetChanged() {
     mDataSetObservable.notifyChanged();
   }

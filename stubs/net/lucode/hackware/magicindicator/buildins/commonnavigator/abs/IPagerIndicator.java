@@ -10,7 +10,5 @@ public interface IPagerIndicator {
 
   void onPageSelected(int position);
 
-  void onPageScrollStateChanged(int state);
-
   void onPositionDataProvide(List<PositionData> dataList);
 }

@@ -32,14 +32,6 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     setTextColor(mNormalColor);
   }
 
-  @Override
-  public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-  }
-
-  @Override
-  public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-  }
-
   public int getSelectedColor() {
     return mSelectedColor;
   }
