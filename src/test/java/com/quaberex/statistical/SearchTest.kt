@@ -45,6 +45,7 @@ class SearchTest : AppTest() {
         et.requestFocus()
         v(R.id.tv_delete).tap()
         assertEquals("13", et.text.toString())
+        settle(1000)
         v(R.id.tv_clear).tap()
         settle(1000)
         assertEquals("" to View.GONE, et.text.toString() to v(R.id.sv_result).visibility)
