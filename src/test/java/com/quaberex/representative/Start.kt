@@ -127,17 +127,27 @@ class Screen private constructor() {
         return roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
     }
 
+    /** Settles until [look] finds a step's target (it may show only after a server answer), up to 5 s. */
+    private fun await(name: String, look: () -> View?): View {
+        val deadline = System.currentTimeMillis() + 5000
+        while (true) {
+            look()?.let { return it }
+            if (System.currentTimeMillis() > deadline) error("nothing shows $name")
+            settle(100)
+        }
+    }
+
     fun step(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
             "click" -> {
-                val v = find(arg) ?: id(arg) ?: error("nothing shows $arg")
+                val v = await(arg) { find(arg) ?: id(arg) }
                 var target: View? = v
                 while (target != null && !target.isClickable) target = target.parent as? View
                 (target ?: v).performClick()
             }
-            "type" -> (id(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
-            "check" -> (id(arg) as CompoundButton).performClick()
+            "type" -> (await(arg.substringBefore('=')) { id(arg.substringBefore('=')) } as EditText).setText(arg.substringAfter('='))
+            "check" -> (await(arg) { id(arg) } as CompoundButton).performClick()
             "wait" -> settle(arg.toLong())
             "back" -> activity!!.onBackPressed()
             "restart" -> restart()
