@@ -128,7 +128,7 @@ class Screen private constructor() {
     }
 
     /** Settles until [look] finds a step's target (it may show only after a server answer), up to 5 s. */
-    private fun await(name: String, look: () -> View?): View {
+    private fun await(name: String, look: () -> View? = { id(name) }): View {
         val deadline = System.currentTimeMillis() + 5000
         while (true) {
             look()?.let { return it }
@@ -146,8 +146,8 @@ class Screen private constructor() {
                 while (target != null && !target.isClickable) target = target.parent as? View
                 (target ?: v).performClick()
             }
-            "type" -> (await(arg.substringBefore('=')) { id(arg.substringBefore('=')) } as EditText).setText(arg.substringAfter('='))
-            "check" -> (await(arg) { id(arg) } as CompoundButton).performClick()
+            "type" -> (await(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "check" -> (await(arg) as CompoundButton).performClick()
             "wait" -> settle(arg.toLong())
             "back" -> activity!!.onBackPressed()
             "restart" -> restart()
