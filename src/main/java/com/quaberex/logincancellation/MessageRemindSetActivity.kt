@@ -49,10 +49,12 @@ class MessageRemindSetActivity : QMBaseTitleBarVmActivity<MessageRemindViewModel
                 mViewModel.distributormessageset(if (checked) 1 else 0)
             } else {
                 // Without notification permission, turning on is refused: the dialog opens and c
-                // is forced back to false. Turning off sends nothing.
+                // is forced back to false. Turning off is still sent.
                 if(checked){
                     showTitleDialog()
                     binding.c.isChecked = false
+                } else {
+                    mViewModel.distributormessageset(0)
                 }
             }
         }
@@ -101,7 +103,7 @@ class MessageRemindSetActivity : QMBaseTitleBarVmActivity<MessageRemindViewModel
             e.printStackTrace();
             //出现异常则跳转到应用设置界面
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            intent.putExtra("package", packageName);
+            intent.data = Uri.fromParts("package", packageName, null)
             startActivity(intent);
         }
     }

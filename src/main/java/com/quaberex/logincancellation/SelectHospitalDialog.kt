@@ -12,7 +12,7 @@ import com.quaberex.logincancellation.databinding.LayoutSelectHospitalBottomBind
 import com.quaberex.logincancellation.model.HospitalBean
 import com.bralatec.commontool.utils.lastClickTime
 
-class SelectHospitalDialog(var data:List<HospitalBean>) : DialogFragment() {
+class SelectHospitalDialog(var data:List<HospitalBean> = emptyList()) : DialogFragment() {
     private var _binding: LayoutSelectHospitalBottomBinding? = null
 
     /**
@@ -49,7 +49,8 @@ class SelectHospitalDialog(var data:List<HospitalBean>) : DialogFragment() {
             it.setWindowAnimations(R.style.SelectCancelDialogAnim)
             val params = it.attributes
             params.gravity = Gravity.BOTTOM
-            params.verticalMargin = 30.0f
+            // A fraction of the screen height: 30 px above the bottom.
+            params.verticalMargin = 30.0f / resources.displayMetrics.heightPixels
             params.width = resources.displayMetrics.widthPixels
             it.attributes = params
         }

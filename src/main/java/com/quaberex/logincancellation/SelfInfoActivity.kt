@@ -64,7 +64,7 @@ class SelfInfoActivity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
         mBinding.f.text = UserInfoManager.userName
         // Masks digits 4 to 7. A number shorter than 7 characters shows empty text.
         mBinding.g.text = try {
-            "${UserInfoManager.userPhone?.replaceRange(3, 7, "****")}"
+            "${UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""}"
         } catch (e: Exception) {
             ""
         }

@@ -55,7 +55,7 @@ class SelfSettingActivity :
     }
 
     override fun initData() {
-        userInfoBean = UserInfoManager.getRepresentativeInfo() ?: userInfoBean
+        userInfoBean = UserInfoManager.getRepresentativeInfo() ?: RepresentativeInfo()
         adapter.setList(mViewModel.initData(phone))
         // Logout finishes here. Once the view model posts to loginOutLiveData, the user is sent to
         // the login screen.

@@ -25,15 +25,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
     private lateinit var act: LoginActivity
+    private lateinit var ctl: ActivityController<LoginActivity>
 
     private fun open(phone: String): LoginActivity {
         consent()
-        act = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        ctl = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        act = ctl.get()
         type(R.id.et_phone, phone)
         until { phone.length < 11 || ViewModelProvider(act).get(LoginViewModel::class.java).hospitalLivaData.value != null }
         started()
@@ -66,9 +69,12 @@ class LoginTest : AppTest() {
         assertTrue(screen.activity is MainActivity && screen.stack.none { it is LoginActivity })
     }
 
-    @Test // job 4: two hospitals
+    @Test // job 4: two hospitals, the choice still offered after the screen is recreated
     fun chosenHospitalGoesOutInHeaders() {
         open("13800000002")
+        assertTrue(ShadowDialog.getLatestDialog().window!!.attributes.verticalMargin < 1f)
+        act = ctl.recreate().get()
+        settle()
         val texts = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>()
         var item: View? = texts.first { it.text == "云南省中医医院互联网医院" }
         assertTrue(texts.any { it.text == "昆明市第一人民医院互联网医院" })

@@ -2,7 +2,10 @@ package com.quaberex.logincancellation
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -73,6 +76,7 @@ class SettingsTest : AppTest() {
         assertFalse(works(token))
         assertNull(UserInfoManager.token)
         assertTrue(PushAgent.getInstance(app).getAliases("representative_user").isEmpty())
+        assertTrue(shown(open(SelfSettingActivity::class.java).window.decorView).contains("退出登录"))
     }
 
     @Test // job 15
@@ -104,6 +108,13 @@ class SettingsTest : AppTest() {
         assertFalse(again.isChecked)
         assertTrue(shown(ShadowDialog.getLatestDialog().window!!.decorView).contains("消息通知权限"))
         assertEquals(n, ApiServer.REQUESTS.size)
+        // no notification settings page here: the fallback opens this app's details page
+        shadowOf(app).checkActivities(true)
+        val details = ComponentName("com.android.settings", "AppDetails")
+        shadowOf(app.packageManager).addActivityIfNotPresent(details)
+        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "去设置")
+        assertEquals("package:${app.packageName}", started().data.toString())
     }
 
     @Test // job 17

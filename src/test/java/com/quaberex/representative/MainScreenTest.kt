@@ -1,6 +1,10 @@
 package com.quaberex.representative
 
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.*
@@ -15,6 +19,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
     else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
@@ -67,6 +72,26 @@ class MainScreenTest : AppTest() {
         assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(tip).nextStartedActivity.action)
         a.onBackPressed()
         assertTrue(shadowOf(a).isTaskMovedToBack && !a.isFinishing)
+    }
+
+    @Test // no notification settings page here: the fallback opens this app's details page; destroy releases the network receiver
+    fun settingsFallbackOpensAppDetailsAndDestroyReleasesReceiver() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        login("13800000003", "Wq123456!")
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle(1500)
+        shadowOf(app).checkActivities(true)
+        val details = ComponentName("com.android.settings", "AppDetails")
+        shadowOf(app.packageManager).addActivityIfNotPresent(details)
+        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        var button = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text == "去设置" }!!
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+        assertEquals("package:${app.packageName}", shadowOf(app).nextStartedActivity.data.toString())
+        fun listening() = shadowOf(app).registeredReceivers.any { it.broadcastReceiver is MainActivity.NetWorkChangeReceiver }
+        assertTrue(listening())
+        c.destroy()
+        assertFalse(listening())
     }
 
     @Test

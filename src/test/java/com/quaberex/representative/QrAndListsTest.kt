@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.bralatec.commontool.utils.LiveDataBus
 import com.quaberex.representative.adapter.MailListAdapter
 import com.quaberex.representative.frgment.*
@@ -87,6 +88,11 @@ class QrAndListsTest : AppTest() {
         views(dialog).first { it is TextView && it.text == "拨打" }.performClick()
         val dial = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:$phone", dial.action to dial.data.toString())
+        var redrawn = false // a refresh that finds no rows any more tells the list that its rows are gone
+        rows.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { redrawn = true } })
+        login("13800000001", "Zw123456!") // another account: none of its doctors is called 林
+        f.onRefresh(b.refreshLayout); settle()
+        assertEquals("医生通讯录(0)" to true, b.tvTitle.text.toString() to redrawn)
         b.etSearch.setText("无此人"); settle()
         assertEquals("医生通讯录(0)", b.tvTitle.text)
         assertEquals(listOf("暂无医生"), shown(b.layoutEmpty))

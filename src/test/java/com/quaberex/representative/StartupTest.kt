@@ -16,6 +16,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quaberex.representative.activity.WebActivity
+import com.quaberex.representative.activity.SplashActivity
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.Robolectric
 
 class StartupTest : AppTest() {
     @Test
@@ -65,5 +69,9 @@ class StartupTest : AppTest() {
         val screen = Screen.launch()
         screen.step("wait:2000")
         assertTrue(screen.activity is MainActivity)
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rong://push?isFromPush=true"))).setup()
+        settle(2000)
+        val main = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        assertEquals("2", main.getStringExtra("message_type"))
     }
 }

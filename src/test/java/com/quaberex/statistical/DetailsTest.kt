@@ -45,6 +45,16 @@ class DetailsTest : AppTest() {
         val n = doc.mAdapter.data.size
         assertTrue(n == 15 || b.k.find("$n\n医生") != null)
         assertTrue(asked("base/distributor/inviteDoctorList").last().let { "\"startTime\":\"$first\"" in it && "\"pageNum\":\"1\"" in it })
+        val june = LocalDate(today.year - 1, 6, 1) // last year's June: its own weeks and days
+        b.j.tap()
+        while (f.bindingDate.tvYearMonth.text != "${june.year}年6月") f.bindingDate.calendar.toLastPager()
+        f.bindingDate.weekTags.getChildAt(1).performClick()
+        val week = june.withDayOfWeek(1).plusWeeks(1)
+        assertEquals("${week}-${week.plusDays(6)}", "${f.shareViewModel.startTimeTmep}-${f.shareViewModel.endTimeTmep}")
+        f.bindingDate.cbSelectAll.performClick()
+        f.bindingDate.btnConfirm.tap()
+        settle(1500)
+        assertEquals(dot(june) + dot(june.plusMonths(1).minusDays(1)), "${b.o.text}${b.l.text}")
     }
 
     @Test // own details with statistics rights: a chip opens the statistics screen

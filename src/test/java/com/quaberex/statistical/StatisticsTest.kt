@@ -12,12 +12,12 @@ import com.quaberex.server.ApiServer
 import com.quaberex.statistical.adapter.SchemaGroupAdapter
 import com.quaberex.statistical.fragment.StatisticsFragment
 import com.quaberex.statistical.fragment.StatisticsListFragment
+import com.quaberex.statistical.model.SchemaGroup
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDate
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
 fun View.find(text: String): View? = when {
@@ -69,6 +69,12 @@ class StatisticsTest : AppTest() {
         f.binding.magicIndicator.tap("连花清瘟胶囊")
         s.settle(1000)
         val pop = f.mPopDrugs!!.contentView
+        pop.findViewById<View>(R.id.btn_confirm).tap() // the preselected first drug stays
+        s.settle(1500)
+        assertNotNull(f.binding.magicIndicator.find("连花清瘟胶囊"))
+        assertTrue(asked("base/distribution/org/statistic").last().contains("medicineId=M1"))
+        f.binding.magicIndicator.tap("连花清瘟胶囊")
+        s.settle(1000)
         pop.tap("阿莫西林胶囊")
         pop.findViewById<View>(R.id.btn_confirm).tap()
         s.settle(1500)
@@ -78,9 +84,11 @@ class StatisticsTest : AppTest() {
         f.fragmentList[1].requireView().tap("张伟")
         s.settle()
         assertTrue(s.activity is RepresentativeDetailsActivity)
+        val group = SchemaGroup("云南省", "O1")
+        assertEquals(1 to false, setOf(group, group.copy(child = listOf())).size to group.equals("O1"))
     }
 
-    @Test // on 2026-03-10: a middle week, a two-day range, a refused November (of 2025, read as 2026), cancel
+    @Test // on 2026-03-10: a middle week, a two-day range, a week and the whole of November 2025, cancel
     fun datePopupChangesTheRangeOnlyOnConfirm() {
         DateTimeUtils.setCurrentMillisFixed(LocalDate(2026, 3, 10).toDateTimeAtStartOfDay().millis + 36_000_000)
         try {
@@ -106,15 +114,21 @@ class StatisticsTest : AppTest() {
             d.btnConfirm.tap()
             settle(1500)
             assertEquals("2026.02.10-2026.02.12", f.range())
-            ApiServer.REQUESTS.clear()
             f.binding.llTime.tap()
             repeat(3) { settle(850); d.btnPrev.tap() }
-            assertEquals("2025年11月", d.tvYearMonth.text.toString())
+            assertEquals("2025年11月" to 5, d.tvYearMonth.text.toString() to d.weekTags.childCount)
+            d.weekTags.getChildAt(2).performClick()
+            assertEquals("2025-11-10" to "2025-11-16", f.shareViewModel.startTimeTmep to f.shareViewModel.endTimeTmep)
             d.cbSelectAll.performClick()
-            assertEquals("日期超出许可范围", ShadowToast.getTextOfLatestToast())
+            settle(900); d.btnConfirm.tap()
+            settle(1500)
+            assertEquals("2025.11.01-2025.11.30", f.range())
+            ApiServer.REQUESTS.clear()
+            f.binding.llTime.tap()
+            d.calendar.tapDay(LocalDate(2025, 11, 12))
             d.btnCancel.tap()
             settle(900)
-            assertEquals("2026.02.10-2026.02.12", f.range())
+            assertEquals("2025.11.01-2025.11.30", f.range())
             assertTrue(asked("base/distribution/org/statistic").isEmpty() && !f.mPopDate.isShowing)
         } finally {
             DateTimeUtils.setCurrentMillisSystem()

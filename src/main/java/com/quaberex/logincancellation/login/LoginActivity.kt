@@ -166,6 +166,8 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun showHospitalDialog(list: List<HospitalBean>) {
+        // One restored with the screen has neither the list nor the listener: this one replaces it.
+        (supportFragmentManager.findFragmentByTag("SelectHospitalDialog") as? SelectHospitalDialog)?.dismiss()
         val dialog = SelectHospitalDialog(list)
         dialog.setonItemSelectListener(object : SelectHospitalDialog.OnSelectItemListener {
             override fun onSelectHospitalItem(hospitalBean: HospitalBean, position: Int) {

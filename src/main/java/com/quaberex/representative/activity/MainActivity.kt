@@ -162,6 +162,12 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
         registerReceiver(netWorkChangeReceiver, intentFilter)
     }
 
+    override fun onDestroy() {
+        // Registered in initData, once per instance: released with it.
+        unregisterReceiver(netWorkChangeReceiver)
+        super.onDestroy()
+    }
+
     /**
      * @work 网络监听广播接收者
      */
@@ -394,7 +400,7 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
             e.printStackTrace()
             //出现异常则跳转到应用设置界面
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-            intent.putExtra("package", getPackageName())
+            intent.data = Uri.fromParts("package", getPackageName(), null)
             startActivity(intent)
         }
     }

@@ -187,11 +187,8 @@ class SplashActivity : AppCompatActivity() {
             if ("rong" == uri.scheme) {
                 val isFromPush = uri.getQueryParameter("isFromPush")
                 if (isFromPush != null) {
-                    val bundle = intent.extras
                     // intent.extras returns a copy, so write the flag to the intent itself
-                    if (bundle != null) {
-                        intent.putExtra("message_type", "2")
-                    }
+                    intent.putExtra("message_type", "2")
                 }
 
             }

@@ -69,10 +69,11 @@ class MailListFragment :
                                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         }
-                        // Empty data shows the empty view instead. Rows are redrawn only when some
-                        // remain.
+                        // Empty data shows the empty view instead; the list is still told its rows
+                        // are gone.
                         if (data.isNullOrEmpty()) {
                             showEmptyView("暂无医生", R.mipmap.empty_patient_list)
+                            notifyDataSetChanged()
                         } else {
                             hideEmptyView()
                             notifyDataSetChanged()

@@ -37,11 +37,11 @@ class PrescriptionListFragment :
         super.initView(root)
         // Shown until the first list arrives, so a slow load displays the empty state.
         showEmptyView("暂无订单",R.mipmap.empty_order)
-        observe(this, mViewModel.requestStateData, ::onRequestState)
-        // Any "receive_message" event reloads the list. It is bound to the fragment's lifecycle,
-        // not the view's.
+        observe(viewLifecycleOwner, mViewModel.requestStateData, ::onRequestState)
+        // Any "receive_message" event reloads the list. It is bound to the view's lifecycle, so a
+        // recreated view observes once.
         LiveDataBus.with("receive_message", String::class.java)
-            ?.observe(this, Observer { refresh() })
+            ?.observe(viewLifecycleOwner, Observer { refresh() })
         mViewModel.dataTypeLld.observe(viewLifecycleOwner) {
             // Null values are skipped; the cast relies on getRecyclerAdapter returning
             // PrescriptionListAdapter.

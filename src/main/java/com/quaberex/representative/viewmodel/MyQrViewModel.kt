@@ -73,7 +73,7 @@ class MyQrViewModel : BaseUcViewModel() {
                     bmp,
                     fileName,
                     "image/png",
-                    Bitmap.CompressFormat.JPEG
+                    Bitmap.CompressFormat.PNG
                 )
                 stateLiveData.value
                     ?: throw NullPointerException("MutableLiveData<" + ViewState::class.java + "> not contain value.")
@@ -114,6 +114,7 @@ class MyQrViewModel : BaseUcViewModel() {
                     e.printStackTrace()
                 } catch (e: ExecutionException) {
                     e.printStackTrace()
+                    stateLiveData.postValue(ViewState(toast = "保存失败"))
                 }
             }
         }

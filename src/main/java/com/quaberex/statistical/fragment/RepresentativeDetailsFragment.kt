@@ -139,9 +139,9 @@ class RepresentativeDetailsFragment :
                     (firstweek + position)
                 }
                 //第一天
-                val temp_firstDate = LocalDate().withWeekOfWeekyear(tempPostion).withDayOfWeek(1)
+                val temp_firstDate = LocalDate().withWeekyear(firstDate.year).withWeekOfWeekyear(tempPostion).withDayOfWeek(1)
                 // 当周最后一天大于最后的日期 直接使用curDate
-                val temp_endDate = LocalDate().withWeekOfWeekyear(tempPostion).withDayOfWeek(7)
+                val temp_endDate = LocalDate().withWeekyear(firstDate.year).withWeekOfWeekyear(tempPostion).withDayOfWeek(7)
                 changeCalendar(temp_firstDate, temp_endDate)
             }.onFailure {
 
@@ -386,9 +386,9 @@ class RepresentativeDetailsFragment :
                 shareViewModel.endTimeTmep = temp_endTime
             }
             // This local curDate shadows the field. Below, `this.curDate` means the field and
-            // plain `curDate` means this month value, so renaming either changes which date is
-            // compared.
-            val curDate = LocalDate().withMonthOfYear(month)
+            // plain `curDate` means the shown month's first day, so renaming either changes which
+            // date is compared.
+            val curDate = LocalDate(year, month, 1)
             firstDate = curDate.withDayOfMonth(1)
             firstweek = firstDate.weekOfWeekyear
             // 获取 最后一周 是在
@@ -503,7 +503,7 @@ class RepresentativeDetailsFragment :
                 kotlin.runCatching {
                     // Masks digits 3 to 6, e.g. "13812345678" becomes "138****5678". A phone
                     // shorter than 7 characters throws, and the label falls back to "".
-                    it.distributorPhone?.replaceRange(3, 7, "****")
+                    it.distributorPhone?.replaceRange(3, 7, "****") ?: ""
                 }.getOrElse { "" }.toString()
             mViewModel.statisticalcount(distributorId, shareViewModel.startTime, shareViewModel.endTime)
             initArear(it.orgFullName,
@@ -553,6 +553,12 @@ class RepresentativeDetailsFragment :
         binding.c.singleClick {
             requireActivity().finish()
         }
+    }
+
+    override fun onDestroyView() {
+        // The date popup is not focusable, so Back leaves it open: it goes with the view.
+        mPopDate.dismiss()
+        super.onDestroyView()
     }
 
     companion object {

@@ -146,10 +146,10 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
                 if(firstweek!=52){
                     firstTarget=firstweek;
                 }
-                // The week number is applied to today's weekyear, Monday to Sunday. Out-of-range
-                // weeks throw, and the catch below leaves the selection unchanged.
-                val tempStart = LocalDate().withWeekOfWeekyear((firstTarget+index)).withDayOfWeek(1)
-                val tempEnd = LocalDate().withWeekOfWeekyear((firstTarget+index)).withDayOfWeek(7)
+                // The week number is applied to the shown year's weekyear, Monday to Sunday.
+                // Out-of-range weeks throw, and the catch below leaves the selection unchanged.
+                val tempStart = LocalDate().withWeekyear(firstDate.year).withWeekOfWeekyear((firstTarget+index)).withDayOfWeek(1)
+                val tempEnd = LocalDate().withWeekyear(firstDate.year).withWeekOfWeekyear((firstTarget+index)).withDayOfWeek(7)
                 changeCalendar(tempStart, tempEnd)
             }
         } catch (e: Exception) {
@@ -377,9 +377,9 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
                 shareViewModel.startTimeTmep = tempStart.toString()
                 shareViewModel.endTimeTmep = tempEnd.toString()
             }
-            // The month is resolved against the current year, and endDate is that month's last
+            // The month is resolved against the shown year, and endDate is that month's last
             // day, capped at today.
-            val time = LocalDate().withMonthOfYear(month)
+            val time = LocalDate(year, month, 1)
             firstDate = time.withDayOfMonth(1)
             firstweek = firstDate.weekOfWeekyear
             endDate = time.plusMonths(1).withDayOfMonth(1).minusDays(1)
@@ -471,8 +471,10 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             medicineIdTemp = mutableList[it].medicineId
             medicineNameTemp = mutableList[it].medicineName
         }
-        // The first drug is shown as selected when the picker opens.
+        // The first drug is shown as selected when the picker opens, and is the pending choice.
         rightAdapter.setSelectedList(0)
+        medicineIdTemp = mutableList[0].medicineId
+        medicineNameTemp = mutableList[0].medicineName
         rightAdapter.notifyDataChanged()
         bindingDrugs?.drugTags?.setMaxSelectCount(1)
 
@@ -581,5 +583,10 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         }
     }
 
+    override fun onDestroyView() {
+        // The date popup is not focusable, so Back leaves it open: it goes with the view.
+        mPopDate.dismiss()
+        super.onDestroyView()
+    }
 
 }

@@ -10,9 +10,11 @@ data class SchemaGroup(
     val child: List<StatisticsData>? = null //子节点
 ):Parcelable{
     /**
-     * Two groups are equal when their guid matches; name and child are ignored.
+     * Two groups are equal when their guid matches; name and child are ignored, in the hash too.
      */
     override fun equals(other: Any?): Boolean {
-        return guid == (other as SchemaGroup).guid
+        return guid == (other as? SchemaGroup)?.guid
     }
+
+    override fun hashCode() = guid.hashCode()
 }
