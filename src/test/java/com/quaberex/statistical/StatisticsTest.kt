@@ -88,14 +88,18 @@ class StatisticsTest : AppTest() {
         assertEquals(1 to false, setOf(group, group.copy(child = listOf())).size to group.equals("O1"))
     }
 
-    @Test // on 2026-03-10: a middle week, a two-day range, a week and the whole of November 2025, cancel
+    private fun popupOn(day: LocalDate): StatisticsFragment {
+        DateTimeUtils.setCurrentMillisFixed(day.toDateTimeAtStartOfDay().millis + 36_000_000)
+        val a = Robolectric.buildActivity(StatisticsActivity::class.java).setup().get()
+        settle(1500)
+        return a.supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
+    }
+
+    @Test // on 2026-03-10: a middle week, a two-day range, weeks of December and November 2025, the whole of November, cancel
     fun datePopupChangesTheRangeOnlyOnConfirm() {
-        DateTimeUtils.setCurrentMillisFixed(LocalDate(2026, 3, 10).toDateTimeAtStartOfDay().millis + 36_000_000)
         try {
             login("13800000001", "Zw123456!")
-            val a = Robolectric.buildActivity(StatisticsActivity::class.java).setup().get()
-            settle(1500)
-            val f = a.supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
+            val f = popupOn(LocalDate(2026, 3, 10))
             val d = f.bindingDate
             f.binding.llTime.tap()
             settle(200)
@@ -115,7 +119,11 @@ class StatisticsTest : AppTest() {
             settle(1500)
             assertEquals("2026.02.10-2026.02.12", f.range())
             f.binding.llTime.tap()
-            repeat(3) { settle(850); d.btnPrev.tap() }
+            repeat(2) { settle(850); d.btnPrev.tap() }
+            assertEquals("2025年12月" to 5, d.tvYearMonth.text.toString() to d.weekTags.childCount) // its last days are in week 1 of 2026
+            d.weekTags.getChildAt(3).performClick()
+            assertEquals("2025-12-22" to "2025-12-28", f.shareViewModel.startTimeTmep to f.shareViewModel.endTimeTmep)
+            settle(850); d.btnPrev.tap()
             assertEquals("2025年11月" to 5, d.tvYearMonth.text.toString() to d.weekTags.childCount)
             d.weekTags.getChildAt(2).performClick()
             assertEquals("2025-11-10" to "2025-11-16", f.shareViewModel.startTimeTmep to f.shareViewModel.endTimeTmep)
@@ -130,6 +138,12 @@ class StatisticsTest : AppTest() {
             settle(900)
             assertEquals("2025.11.01-2025.11.30", f.range())
             assertTrue(asked("base/distribution/org/statistic").isEmpty() && !f.mPopDate.isShowing)
+            val january = popupOn(LocalDate(2027, 1, 15)) // January 2027 begins in week 53 of 2026
+            january.binding.llTime.tap()
+            settle(200)
+            assertEquals("2027年1月" to 3, january.bindingDate.tvYearMonth.text.toString() to january.bindingDate.weekTags.childCount)
+            january.bindingDate.weekTags.getChildAt(1).performClick()
+            assertEquals("2027-01-04" to "2027-01-10", january.shareViewModel.startTimeTmep to january.shareViewModel.endTimeTmep)
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
         }

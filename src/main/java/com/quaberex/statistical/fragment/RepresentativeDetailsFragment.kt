@@ -133,7 +133,7 @@ class RepresentativeDetailsFragment :
 
             kotlin.runCatching {
                 bindingDate.calendar.allSelectDateList.clear()
-                var tempPostion = if (firstweek == 52) {
+                var tempPostion = if (firstweek >= 52) {
                     (position)
                 } else {
                     (firstweek + position)
@@ -401,10 +401,14 @@ class RepresentativeDetailsFragment :
             // e.g. firstweek 18 and endDweek 22 give 5 week tags.
             countWeek = endDweek - firstweek + 1
             // 解决跨域
-            if (firstweek == 52) {
-                // When firstweek is 52 the week numbers restart inside the month, e.g. endDweek 4
-                // gives 5 tags.
+            if (firstweek >= 52 && endDweek < firstweek) {
+                // When firstweek is 52 or 53 the week numbers restart inside the month, e.g.
+                // endDweek 4 gives 5 tags.
                 countWeek = endDweek + 1
+            } else if (endDweek < firstweek) {
+                // A December ending in week 1 of the next weekyear counts its weekyear's last
+                // weeks first.
+                countWeek = firstDate.weekOfWeekyear().maximumValue - firstweek + 1 + endDweek
             }
             LogUtil.e("$firstweek  $endDweek  $countWeek")
             weekList.clear()

@@ -141,9 +141,9 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             } else {
                 bindingDate.calendar.getAllSelectDateList().clear()
                 var firstTarget = 0
-                // A month whose first days fall in week 52 belongs to the previous weekyear, so
-                // middle tags count from week 0 and index 1 maps to week 1.
-                if(firstweek!=52){
+                // A month whose first days fall in week 52 or 53 belongs to the previous weekyear,
+                // so middle tags count from week 0 and index 1 maps to week 1.
+                if(firstweek<52){
                     firstTarget=firstweek;
                 }
                 // The week number is applied to the shown year's weekyear, Monday to Sunday.
@@ -389,10 +389,13 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             endDweek = endDate.weekOfWeekyear
             // One tag per week the visible month touches, e.g. weeks 18 to 22 give 5 tags.
             countWeek =  endDweek- firstweek + 1
-            // When the month starts in week 52 of the previous weekyear, the count restarts from
-            // week 1, e.g. endDweek 4 gives 5 tags.
-            if (firstweek == 52) {
+            // When the month starts in week 52 or 53 of the previous weekyear, the count restarts
+            // from week 1, e.g. endDweek 4 gives 5 tags. A December ending in week 1 of the next
+            // weekyear counts its weekyear's last weeks first.
+            if (firstweek >= 52 && endDweek < firstweek) {
                 countWeek =  endDweek +1
+            } else if (endDweek < firstweek) {
+                countWeek = firstDate.weekOfWeekyear().maximumValue - firstweek + 1 + endDweek
             }
             //周数据变化
             LogUtil.e(firstweek.toString()+"  "+endDweek+"  "+countWeek)
