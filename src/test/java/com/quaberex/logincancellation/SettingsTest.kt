@@ -2,10 +2,7 @@ package com.quaberex.logincancellation
 
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -109,10 +106,7 @@ class SettingsTest : AppTest() {
         assertTrue(shown(ShadowDialog.getLatestDialog().window!!.decorView).contains("消息通知权限"))
         assertEquals(n, ApiServer.REQUESTS.size)
         // no notification settings page here: the fallback opens this app's details page
-        shadowOf(app).checkActivities(true)
-        val details = ComponentName("com.android.settings", "AppDetails")
-        shadowOf(app.packageManager).addActivityIfNotPresent(details)
-        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        onlyAppDetailsPage()
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "去设置")
         assertEquals("package:${app.packageName}", started().data.toString())
     }

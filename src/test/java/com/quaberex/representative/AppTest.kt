@@ -1,6 +1,10 @@
 package com.quaberex.representative
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 import com.bralatec.commontool.utils.RSAUtils
 import com.bralatec.net.retrofit.bean.Results
@@ -49,6 +53,14 @@ abstract class AppTest {
             UserInfoManager.saveUserInfo(UserInfo(phone, data.token, data.userId))
             UserInfoManager.saveRepresentativeInfo((repo.getMyDistributor().first() as Results.Success).data!!)
         }
+    }
+
+    /** Activities must resolve, and the only settings page is an app's details page (package: address). */
+    fun onlyAppDetailsPage() {
+        shadowOf(app).checkActivities(true)
+        val details = ComponentName("com.android.settings", "AppDetails")
+        shadowOf(app.packageManager).addActivityIfNotPresent(details)
+        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
     }
 
     /** Lets the network threads answer and the main looper run what they posted. */

@@ -1,10 +1,7 @@
 package com.quaberex.representative
 
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.provider.Settings
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.*
@@ -80,10 +77,7 @@ class MainScreenTest : AppTest() {
         login("13800000003", "Wq123456!")
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle(1500)
-        shadowOf(app).checkActivities(true)
-        val details = ComponentName("com.android.settings", "AppDetails")
-        shadowOf(app.packageManager).addActivityIfNotPresent(details)
-        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        onlyAppDetailsPage()
         var button = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text == "去设置" }!!
         while (!button.isClickable) button = button.parent as View
         button.performClick()

@@ -92,7 +92,7 @@ class StatisticsTest : AppTest() {
         DateTimeUtils.setCurrentMillisFixed(day.toDateTimeAtStartOfDay().millis + 36_000_000)
         val a = Robolectric.buildActivity(StatisticsActivity::class.java).setup().get()
         settle(1500)
-        return a.supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
+        return a.supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single().also { it.binding.llTime.tap(); settle(200) }
     }
 
     @Test // on 2026-03-10: a middle week, a two-day range, weeks of December and November 2025, the whole of November, cancel
@@ -101,8 +101,6 @@ class StatisticsTest : AppTest() {
             login("13800000001", "Zw123456!")
             val f = popupOn(LocalDate(2026, 3, 10))
             val d = f.bindingDate
-            f.binding.llTime.tap()
-            settle(200)
             assertTrue(f.mPopDate.isShowing)
             assertEquals("2026年3月" to 3, d.tvYearMonth.text.toString() to d.weekTags.childCount)
             d.weekTags.getChildAt(1).performClick()
@@ -139,8 +137,6 @@ class StatisticsTest : AppTest() {
             assertEquals("2025.11.01-2025.11.30", f.range())
             assertTrue(asked("base/distribution/org/statistic").isEmpty() && !f.mPopDate.isShowing)
             val january = popupOn(LocalDate(2027, 1, 15)) // January 2027 begins in week 53 of 2026
-            january.binding.llTime.tap()
-            settle(200)
             assertEquals("2027年1月" to 3, january.bindingDate.tvYearMonth.text.toString() to january.bindingDate.weekTags.childCount)
             january.bindingDate.weekTags.getChildAt(1).performClick()
             assertEquals("2027-01-04" to "2027-01-10", january.shareViewModel.startTimeTmep to january.shareViewModel.endTimeTmep)

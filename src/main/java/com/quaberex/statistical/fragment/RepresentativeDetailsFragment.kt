@@ -401,14 +401,12 @@ class RepresentativeDetailsFragment :
             // e.g. firstweek 18 and endDweek 22 give 5 week tags.
             countWeek = endDweek - firstweek + 1
             // 解决跨域
-            if (firstweek >= 52 && endDweek < firstweek) {
+            if (endDweek < firstweek) {
                 // When firstweek is 52 or 53 the week numbers restart inside the month, e.g.
-                // endDweek 4 gives 5 tags.
-                countWeek = endDweek + 1
-            } else if (endDweek < firstweek) {
-                // A December ending in week 1 of the next weekyear counts its weekyear's last
-                // weeks first.
-                countWeek = firstDate.weekOfWeekyear().maximumValue - firstweek + 1 + endDweek
+                // endDweek 4 gives 5 tags. A December ending in week 1 of the next weekyear
+                // counts its weekyear's last weeks first.
+                countWeek = if (firstweek >= 52) endDweek + 1
+                    else firstDate.weekOfWeekyear().maximumValue - firstweek + 1 + endDweek
             }
             LogUtil.e("$firstweek  $endDweek  $countWeek")
             weekList.clear()

@@ -392,10 +392,9 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             // When the month starts in week 52 or 53 of the previous weekyear, the count restarts
             // from week 1, e.g. endDweek 4 gives 5 tags. A December ending in week 1 of the next
             // weekyear counts its weekyear's last weeks first.
-            if (firstweek >= 52 && endDweek < firstweek) {
-                countWeek =  endDweek +1
-            } else if (endDweek < firstweek) {
-                countWeek = firstDate.weekOfWeekyear().maximumValue - firstweek + 1 + endDweek
+            if (endDweek < firstweek) {
+                countWeek = if (firstweek >= 52) endDweek + 1
+                    else firstDate.weekOfWeekyear().maximumValue - firstweek + 1 + endDweek
             }
             //周数据变化
             LogUtil.e(firstweek.toString()+"  "+endDweek+"  "+countWeek)
