@@ -1,10 +1,10 @@
 package com.bralatec.net
 
 import android.app.Application
-import f.j.b.e.d_2
+import f.j.b.e.Task
 import kotlin.properties.Delegates
 
-class InitHttpTask(url: String, isShowLoaCat: Boolean) : d_2() {
+class InitHttpTask(url: String, isShowLoaCat: Boolean) : Task() {
     override fun run() {
         // Must run before the first request, because the interceptor reads mInstance when building
         // appInfo.

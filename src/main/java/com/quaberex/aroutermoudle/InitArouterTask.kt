@@ -2,9 +2,9 @@ package com.quaberex.aroutermoudle
 
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
-import f.j.b.e.d_2
+import f.j.b.e.Task
 
-class InitArouterTask : d_2() {
+class InitArouterTask : Task() {
     companion object {
         /**
          * Reading this before run() has assigned it throws UninitializedPropertyAccessException.

@@ -1,10 +1,10 @@
 package com.quaberex.manger
 
 import com.quaberex.manger.user.UserInfoManager
-import f.j.b.e.d_2
+import f.j.b.e.Task
 
 /** Startup task: loads the stored session. */
-class InitDataTask : d_2() {
+class InitDataTask : Task() {
     override fun run() {
         UserInfoManager.init(mContext)
     }

@@ -19,9 +19,9 @@ import com.umeng.message.PushAgent
 import com.bralatec.commontool.InitToolTask
 import com.bralatec.image.loader.ImageLoader
 import com.bralatec.net.InitHttpTask
-import f.h.d.j.a
-import f.h.d.j.b
-import f.j.b.e.g_2
+import f.h.d.j.PrivacyConsent
+import f.h.d.j.PushHelper
+import f.j.b.e.TaskDispatcher
 
 class AppContext : Application() {
 
@@ -81,30 +81,30 @@ class AppContext : Application() {
     fun startTask(){
         //进行初始化
         when {
-            a.a(this).b() -> {
-                taskDispatcher.p()
+            PrivacyConsent.of(this).isAgreed() -> {
+                taskDispatcher.start()
             }
         }
     }
     private fun initPushSDK(){
-        // Push setup is skipped entirely unless a.a(this).b() returns true.
-        if (!a.a(this).b()){
+        // Push setup is skipped entirely unless PrivacyConsent.of(this).isAgreed() returns true.
+        if (!PrivacyConsent.of(this).isAgreed()){
             return
         }
-        // In the main process b.c runs on a separate thread; in any other process it runs
+        // In the main process PushHelper.init runs on a separate thread; in any other process it runs
         // synchronously.
         if (UMUtils.isMainProgress(this)){
             Thread{
-                b.c(applicationContext)
+                PushHelper.init(applicationContext)
             }.start()
         }else{
-            b.c(applicationContext)
+            PushHelper.init(applicationContext)
         }
     }
 
     private fun initUmengSDK() {
         UMConfigure.setLogEnabled(true)
-        b.e(this)
+        PushHelper.preInit(this)
         initPushSDK()
         val mPushAgent = PushAgent.getInstance(this)
         mPushAgent.resourcePackageName = "com.quaberex.representative"
@@ -124,11 +124,11 @@ class AppContext : Application() {
         // 工具类初始化
         InitToolTask.init(this)
 
-        g_2.j(this)
+        TaskDispatcher.init(this)
 
         // Must be assigned before startTask, which reads it; reading an unassigned lateinit
         // property throws.
-        taskDispatcher = g_2.e()
+        taskDispatcher = TaskDispatcher.getInstance()
 
         //任务1
         val initArouterTask = InitArouterTask()
@@ -139,12 +139,12 @@ class AppContext : Application() {
         //bug奔溃上传
         val initBugly = InitBugly()
 
-        // All four tasks are added before startTask and b() are called.
-        taskDispatcher.a(initArouterTask).a(initDataTask).a(initHttpTask).a(initBugly)
+        // All four tasks are added before startTask and await() are called.
+        taskDispatcher.addTask(initArouterTask).addTask(initDataTask).addTask(initHttpTask).addTask(initBugly)
 
         startTask()
         //开始编排任务
-        taskDispatcher.b()
+        taskDispatcher.await()
     }
 
     override fun onLowMemory() {
@@ -176,7 +176,7 @@ class AppContext : Application() {
 
         lateinit var mInstance: AppContext //全局上下文
 
-        lateinit var taskDispatcher: g_2
+        lateinit var taskDispatcher: TaskDispatcher
     }
 
 }

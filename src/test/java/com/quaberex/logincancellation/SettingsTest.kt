@@ -66,7 +66,7 @@ class SettingsTest : AppTest() {
         tap(root, "法律声明与隐私政策"); assertTrue(started().getStringExtra("url")!!.contains("code=flsmyszc"))
         tap(root, "检查更新"); assertEquals("unnamed.AppUpdateActivity", next())
         val token = UserInfoManager.token
-        f.h.d.j.b.h(a, UserInfoManager.userId)
+        f.h.d.j.PushHelper.bind(a, UserInfoManager.userId)
         tap(root, "退出登录"); tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定"); settle(1500)
         assertEquals(LoginActivity::class.java.name, next())
         assertEquals("Bearer $token", ApiServer.REQUESTS.last { it.path == "user/logout" }.header("Authorization"))

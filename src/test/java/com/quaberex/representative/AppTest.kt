@@ -38,7 +38,7 @@ abstract class AppTest {
 
     /** Privacy consent stored and the startup tasks run, as after 同意. */
     fun consent() {
-        f.h.d.j.a.a(app).c(true)
+        f.h.d.j.PrivacyConsent.of(app).setAgreed(true)
         app.startTask()
     }
 

@@ -25,7 +25,7 @@ class StartupTest : AppTest() {
     @Test
     fun tasksRunOnlyAfterConsent() {
         var runs = 0
-        AppContext.taskDispatcher.a(object : f.j.b.e.d_2() { override fun run() { runs++ } })
+        AppContext.taskDispatcher.addTask(object : f.j.b.e.Task() { override fun run() { runs++ } })
         app.startTask()
         assertEquals(0, runs)
         consent()
@@ -48,7 +48,7 @@ class StartupTest : AppTest() {
         assertEquals(listOf("用户协议", "隐私条款"), pages.map { it.getStringExtra(WebActivity.EXTRA_TITLE) })
         assertTrue(pages.all { it.getStringExtra(WebActivity.EXTRA_URL)!!.contains("communityHospitalCode=") })
         screen.step("click:同意")
-        assertTrue(f.h.d.j.a.a(app).b())
+        assertTrue(f.h.d.j.PrivacyConsent.of(app).isAgreed())
         screen.step("wait:1500")
         assertTrue(screen.stack.any { it is LoginActivity })
         screen.restart()
@@ -60,7 +60,7 @@ class StartupTest : AppTest() {
         val screen = Screen.launch()
         screen.step("click:拒绝")
         assertTrue(screen.activity!!.isFinishing)
-        assertFalse(f.h.d.j.a.a(app).b())
+        assertFalse(f.h.d.j.PrivacyConsent.of(app).isAgreed())
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.bralatec.image.loader
 
 import android.content.Context
 import com.bumptech.glide.MemoryCategory
-import f.j.c.c.d_2
+import f.j.c.c.ImageRequest
 
 /**
  * 图片加载工具
@@ -24,7 +24,7 @@ interface ILoader {
     /**
      * 加载
      */
-    fun request(request: d_2?)
+    fun request(request: ImageRequest?)
 
     /**
      * 暂停

@@ -8,7 +8,7 @@ import com.bumptech.glide.MemoryCategory
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
-import f.j.c.c.d_2
+import f.j.c.c.ImageRequest
 
 /**
  * Image loading over Glide. `with(ctx)` gives Glide's request builder, whose options may come in
@@ -36,7 +36,7 @@ object ImageLoader : ILoader {
 
     fun with(context: Context): RequestBuilder<Drawable> = Glide.with(context).asDrawable().load(null as Any?)
 
-    override fun request(request: d_2?) {
+    override fun request(request: ImageRequest?) {
         request?.let { it.builder.into(it.target) }
     }
 

@@ -38,8 +38,8 @@ import com.bralatec.baseui.widget.CommonDialog
 import com.bralatec.commontool.tools.LogUtil
 import com.bralatec.commontool.utils.LiveDataBus
 
-import f.d.b.a.a
-import f.h.d.j.b
+import f.d.b.a.NotificationChannels
+import f.h.d.j.PushHelper
 
 import org.json.JSONObject
 
@@ -88,7 +88,7 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
         try {
             // NotificationChannel exists only from API 26. Creating an existing channel id again
             // only updates its name and description, and any failure is ignored.
-            if (a.r() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (NotificationChannels.isSupported() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channelId = "channel_distribution_notice"
                 val notificationChannel =
                     NotificationChannel(channelId, "订单提醒", NotificationManager.IMPORTANCE_DEFAULT)
@@ -212,7 +212,7 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
     private fun initPush() {
         //添加友盟统计
         PushAgent.getInstance(this).onAppStart()
-        b.h(this, UserInfoManager.userId)
+        PushHelper.bind(this, UserInfoManager.userId)
 
         // Push handlers are installed on each initData call and replace any set before.
         val drvPushHelper = applicationContext

@@ -20,8 +20,8 @@ import com.quaberex.representative.R
 import com.quaberex.representative.utils.openWeb
 import com.bralatec.baseui.widget.CommonHtmlDialog
 import com.bralatec.commontool.tools.LogUtil
-import f.h.d.j.a
-import f.h.d.j.b
+import f.h.d.j.PrivacyConsent
+import f.h.d.j.PushHelper
 import java.util.regex.Pattern
 
 /**
@@ -47,8 +47,8 @@ class SplashActivity : AppCompatActivity() {
         // Refusing closes the app.
         val dialog = CommonHtmlDialog.Builder(this).setTitle("用户协议及隐私政策").setMessage2(text2)
             .setPositiveButton("同意") { dialog, which ->
-                a.a(this).c(true)
-                b.c(applicationContext)
+                PrivacyConsent.of(this).setAgreed(true)
+                PushHelper.init(applicationContext)
                 AppContext.mInstance.startTask()
                 checkLogin()
             }.setNegativeButton("拒绝") { dialog, which ->
@@ -217,7 +217,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //先做隐私校验
-        if (!a.a(this).b()) {
+        if (!PrivacyConsent.of(this).isAgreed()) {
             //没有同意隐私协议
             checkPrivate()
         } else {

@@ -6,13 +6,13 @@ import android.widget.TextView
 import com.quaberex.statistical.R
 import com.quaberex.statistical.model.StatisticsDrugs
 import com.bralatec.baseui.widget.flowlayout.FlowLayout
-import f.j.a.f.a.a
+import f.j.a.f.a.TagAdapter
 
 /**
  * 药品标签的数据适配器
  */
 
-class DrugsTagAdapter(private val mInflater: LayoutInflater) : a<StatisticsDrugs>() {
+class DrugsTagAdapter(private val mInflater: LayoutInflater) : TagAdapter<StatisticsDrugs>() {
 	
 	/**
 	 * drug_text_item's root must be a TextView or the cast throws. attachToRoot is false so the

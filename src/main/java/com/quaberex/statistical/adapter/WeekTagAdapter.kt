@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.quaberex.statistical.R
 import com.bralatec.baseui.widget.flowlayout.FlowLayout
-import f.j.a.f.a.a
+import f.j.a.f.a.TagAdapter
 
-class WeekTagAdapter(private val mInflater: LayoutInflater) : a<String>() {
+class WeekTagAdapter(private val mInflater: LayoutInflater) : TagAdapter<String>() {
     override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
         // With attachToRoot false, FlowLayout adds the view itself, but parent still supplies
         // layout params.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import f.j.a.f.a.a;
+import f.j.a.f.a.TagAdapter;
 
 /**
  * A FlowLayout of tags made by a tag adapter, each tag view in a small frame (so a tag view with
@@ -23,7 +23,7 @@ public class TagFlowLayout extends FlowLayout {
         void onSelected(int position);
     }
 
-    private a<?> mTagAdapter;
+    private TagAdapter<?> mTagAdapter;
     private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new LinkedHashSet<>();
     private OnSelectListener mOnSelectListener;
@@ -44,11 +44,11 @@ public class TagFlowLayout extends FlowLayout {
         mOnSelectListener = onSelectListener;
     }
 
-    public a<?> getAdapter() {
+    public TagAdapter<?> getAdapter() {
         return mTagAdapter;
     }
 
-    public void setAdapter(a<?> adapter) {
+    public void setAdapter(TagAdapter<?> adapter) {
         mTagAdapter = adapter;
         mTagAdapter.setOnDataChangedListener(this::changeAdapter);
         changeAdapter();
@@ -105,7 +105,7 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
-    private <T> View makeView(a<T> adapter, int position) {
+    private <T> View makeView(TagAdapter<T> adapter, int position) {
         return adapter.getView(this, position, adapter.getItem(position));
     }
 

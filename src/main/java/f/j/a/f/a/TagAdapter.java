@@ -13,7 +13,7 @@ import java.util.Set;
  * Tag adapter of TagFlowLayout. It keeps the list it is given (later changes to that list show
  * after notifyDataChanged) and the positions to show as selected when the tags are built.
  */
-public abstract class a<T> {
+public abstract class TagAdapter<T> {
 
     public interface OnDataChangedListener {
         void onChanged();
@@ -23,7 +23,7 @@ public abstract class a<T> {
     private final Set<Integer> mCheckedPosList = new HashSet<>();
     private OnDataChangedListener mOnDataChangedListener;
 
-    public a() {
+    public TagAdapter() {
     }
 
     public void setmTagDatas(List<T> datas) {

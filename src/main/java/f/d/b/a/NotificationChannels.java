@@ -2,10 +2,10 @@ package f.d.b.a;
 
 import android.os.Build;
 
-public class a {
+public class NotificationChannels {
 
   /** Notification channels exist from Android 8.0 (API 26) on. */
-  public static boolean r() {
+  public static boolean isSupported() {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
   }
 }

@@ -8,4 +8,4 @@ import com.bumptech.glide.RequestBuilder
  * One image request for ILoader.request: the Glide request as built by ImageLoader.with(..) and
  * the view it goes into.
  */
-class d_2(val builder: RequestBuilder<Drawable>, val target: ImageView)
+class ImageRequest(val builder: RequestBuilder<Drawable>, val target: ImageView)

@@ -10,11 +10,11 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.api.UPushRegisterCallback;
 
 /**
- * Push set-up: e() pre-initialises the SDK at every start, c() initialises and registers once
- * privacy consent is stored, h() binds the signed-in user as the push alias (PushUtil.unbind
+ * Push set-up: preInit() pre-initialises the SDK at every start, init() initialises and registers
+ * once privacy consent is stored, bind() binds the signed-in user as the push alias (PushUtil.unbind
  * removes it).
  */
-public class b {
+public class PushHelper {
 
   private static final String TAG = "PushHelper";
 
@@ -26,11 +26,11 @@ public class b {
 
   static final String ALIAS_TYPE = "representative_user";
 
-  public static void e(Context context) {
+  public static void preInit(Context context) {
     UMConfigure.preInit(context, APP_KEY, CHANNEL);
   }
 
-  public static void c(Context context) {
+  public static void init(Context context) {
     UMConfigure.init(context, APP_KEY, CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, MESSAGE_SECRET);
     PushAgent.getInstance(context).register(new UPushRegisterCallback() {
       @Override
@@ -45,7 +45,7 @@ public class b {
     });
   }
 
-  public static void h(Activity activity, String userId) {
+  public static void bind(Activity activity, String userId) {
     if (TextUtils.isEmpty(userId)) {
       return;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Whether the user agreed to the privacy policy, kept across launches. */
-public class a {
+public class PrivacyConsent {
 
   private static final String PREFS = "privacy_consent";
 
@@ -12,19 +12,19 @@ public class a {
 
   private final SharedPreferences mPrefs;
 
-  private a(Context context) {
+  private PrivacyConsent(Context context) {
     mPrefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
   }
 
-  public static a a(Context context) {
-    return new a(context);
+  public static PrivacyConsent of(Context context) {
+    return new PrivacyConsent(context);
   }
 
-  public boolean b() {
+  public boolean isAgreed() {
     return mPrefs.getBoolean(KEY_AGREED, false);
   }
 
-  public void c(boolean agreed) {
+  public void setAgreed(boolean agreed) {
     mPrefs.edit().putBoolean(KEY_AGREED, agreed).apply();
   }
 }
