@@ -1,12 +1,13 @@
 package com.bralatec.net
 
 import com.bralatec.net.interceptor.QueryParameterInterceptor
-import f.j.d.c.a.b
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
+import java.util.logging.Logger
 
 object MyRetrofitClient {
     const val DEFAULT_MILLISECONDS = (30 * 1000).toLong()      //默认的超时时间
@@ -22,9 +23,8 @@ object MyRetrofitClient {
 
     fun init(baseUrl: String, myIsShowLoaCat: Boolean) {
         val builder = OkHttpClient.Builder()
-        val httpLoggingInterceptor = b("http-net")
-        httpLoggingInterceptor.h(b.a.BODY) //设置打印数据的级别
-        httpLoggingInterceptor.g(Level.INFO) //设置日志的级别
+        val httpLoggingInterceptor = HttpLoggingInterceptor { Logger.getLogger("http-net").log(Level.INFO, it) } //设置日志的级别
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY //设置打印数据的级别
         builder.addInterceptor(QueryParameterInterceptor())
             .connectTimeout(TIME_OUT.toLong(), TimeUnit.SECONDS)
         if (myIsShowLoaCat) {

@@ -35,8 +35,8 @@ import com.bralatec.commontool.tools.LogUtil
 import com.bralatec.commontool.utils.LiveDataBus
 import com.bralatec.commontool.utils.singleClick
 
-import f.g.d.b
-import f.g.d.c_2
+import com.necer.enumeration.MultipleNumModel
+import com.necer.enumeration.SelectedModel
 import com.base.common.util.DensityUtil
 import com.base.common.util.ToastUtil
 
@@ -351,10 +351,10 @@ class RepresentativeDetailsFragment :
             LigaturePainter(requireActivity())
         bindingDate.calendar.calendarPainter = ligaturePainter
         bindingDate.calendar.selectedMode =
-            c_2.MULTIPLE // 单选，范围，多选
+            SelectedModel.MULTIPLE // 单选，范围，多选
         bindingDate.calendar.setMultipleNum(
             2,
-            b.FULL_CLEAR
+            MultipleNumModel.FULL_CLEAR
         )
 
         bindingDate.calendar.setDateInterval(

@@ -37,8 +37,8 @@ import com.bralatec.baseui.widget.BoldPagerTitleView
 import com.bralatec.commontool.tools.LogUtil
 import com.bralatec.commontool.utils.LiveDataBus
 import com.bralatec.commontool.utils.singleClick
-import f.g.d.b
-import f.g.d.c_2
+import com.necer.enumeration.MultipleNumModel
+import com.necer.enumeration.SelectedModel
 import org.joda.time.LocalDate
 import org.joda.time.ReadablePartial
 import kotlin.text.replace
@@ -345,10 +345,10 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         bindingDate.weekTags.setMaxSelectCount(1)
         val painter = LigaturePainter(requireActivity())
         bindingDate.calendar.setCalendarPainter(painter)
-        bindingDate.calendar.setSelectedMode(c_2.MULTIPLE)
+        bindingDate.calendar.setSelectedMode(SelectedModel.MULTIPLE)
         bindingDate.calendar.setMultipleNum(
             2,
-            b.FULL_CLEAR
+            MultipleNumModel.FULL_CLEAR
         )
         bindingDate.calendar.setDateInterval(
             "2022-05-01",
