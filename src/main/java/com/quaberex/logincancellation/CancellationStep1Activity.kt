@@ -24,7 +24,7 @@ class CancellationStep1Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>(){
         super.initView()
         setTitle("注销账号")
 
-        binding.e.setOnClickListener(object : View.OnClickListener {
+        binding.btnCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val nowClickTime = System.currentTimeMillis()
                 // A second click within 800 ms of the last accepted one is ignored. Checkable
@@ -36,7 +36,7 @@ class CancellationStep1Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>(){
                 finish()
             }
         })
-        binding.f.setOnClickListener{
+        binding.btnNext.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
@@ -54,6 +54,6 @@ class CancellationStep1Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>(){
             hidePhone = userPhone?.replaceRange(3, 7, "****")?.toString() ?: ""
         } catch (e: Exception) {
         }
-        binding.g.text = "将${hidePhone}所绑定账号注销"
+        binding.tvCancelAccount.text = "将${hidePhone}所绑定账号注销"
     }
 }

@@ -23,10 +23,11 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
     override fun initView() {
         super.initView()
         setTitle("注销原因")
-        // b to f form one single-choice group. Each handler checks its own view and clears the
-        // other four. Only f enables g and shows h. The others disable g, clear its text and hide
-        // h, so text typed under f is dropped.
-        binding.b.setOnClickListener{
+        // The five reasons form one single-choice group. Each handler checks its own view and
+        // clears the other four. Only cbReasonOther enables etOtherReason and shows llOtherReason.
+        // The others disable etOtherReason, clear its text and hide llOtherReason, so text typed
+        // under cbReasonOther is dropped.
+        binding.cbReason1.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             // Checkable views bypass this 800 ms debounce, so rapid taps on them still run the
             // handler.
@@ -35,83 +36,83 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
             }
             it.setLastClickTime(nowClickTime)
 
-            binding.b.isChecked = true
-            binding.c.isChecked = false
-            binding.d.isChecked = false
-            binding.e.isChecked = false
-            binding.f.isChecked = false
-            binding.g.setEnabled(false)
-            binding.g.setText("")
-            binding.h.visibility = View.GONE
+            binding.cbReason1.isChecked = true
+            binding.cbReason2.isChecked = false
+            binding.cbReason3.isChecked = false
+            binding.cbReason4.isChecked = false
+            binding.cbReasonOther.isChecked = false
+            binding.etOtherReason.setEnabled(false)
+            binding.etOtherReason.setText("")
+            binding.llOtherReason.visibility = View.GONE
 
         }
-        binding.c.setOnClickListener{
+        binding.cbReason2.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
             }
             it.setLastClickTime(nowClickTime)
 
-            binding.c.isChecked = true
-            binding.b.isChecked = false
-            binding.d.isChecked = false
-            binding.e.isChecked = false
-            binding.f.isChecked = false
-            binding.g.setEnabled(false)
-            binding.g.setText("")
-            binding.h.visibility = View.GONE
+            binding.cbReason2.isChecked = true
+            binding.cbReason1.isChecked = false
+            binding.cbReason3.isChecked = false
+            binding.cbReason4.isChecked = false
+            binding.cbReasonOther.isChecked = false
+            binding.etOtherReason.setEnabled(false)
+            binding.etOtherReason.setText("")
+            binding.llOtherReason.visibility = View.GONE
         }
-        binding.d.setOnClickListener{
+        binding.cbReason3.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
             }
             it.setLastClickTime(nowClickTime)
 
-            binding.d.isChecked = true
-            binding.c.isChecked = false
-            binding.b.isChecked = false
-            binding.e.isChecked = false
-            binding.f.isChecked = false
-            binding.g.setEnabled(false)
-            binding.g.setText("")
-            binding.h.visibility = View.GONE
+            binding.cbReason3.isChecked = true
+            binding.cbReason2.isChecked = false
+            binding.cbReason1.isChecked = false
+            binding.cbReason4.isChecked = false
+            binding.cbReasonOther.isChecked = false
+            binding.etOtherReason.setEnabled(false)
+            binding.etOtherReason.setText("")
+            binding.llOtherReason.visibility = View.GONE
         }
-        binding.e.setOnClickListener{
+        binding.cbReason4.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
             }
             it.setLastClickTime(nowClickTime)
 
-            binding.e.isChecked = true
-            binding.b.isChecked = false
-            binding.c.isChecked = false
-            binding.d.isChecked = false
-            binding.f.isChecked = false
-            binding.g.setEnabled(false)
-            binding.g.setText("")
-            binding.h.visibility = View.GONE
+            binding.cbReason4.isChecked = true
+            binding.cbReason1.isChecked = false
+            binding.cbReason2.isChecked = false
+            binding.cbReason3.isChecked = false
+            binding.cbReasonOther.isChecked = false
+            binding.etOtherReason.setEnabled(false)
+            binding.etOtherReason.setText("")
+            binding.llOtherReason.visibility = View.GONE
         }
 
-        binding.f.setOnClickListener{
+        binding.cbReasonOther.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
             }
             it.setLastClickTime(nowClickTime)
 
-            binding.f.isChecked = true
-            binding.b.isChecked = false
-            binding.c.isChecked = false
-            binding.d.isChecked = false
-            binding.e.isChecked = false
-            binding.g.setEnabled(true)
-            // Focus moves to g only when f is chosen, since g is enabled only here.
-            binding.g.requestFocus()
-            binding.h.visibility = View.VISIBLE
+            binding.cbReasonOther.isChecked = true
+            binding.cbReason1.isChecked = false
+            binding.cbReason2.isChecked = false
+            binding.cbReason3.isChecked = false
+            binding.cbReason4.isChecked = false
+            binding.etOtherReason.setEnabled(true)
+            // Focus moves to etOtherReason only when cbReasonOther is chosen, since it is enabled only here.
+            binding.etOtherReason.requestFocus()
+            binding.llOtherReason.visibility = View.VISIBLE
         }
-        binding.j.setOnClickListener{
+        binding.btnNext.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
@@ -122,32 +123,31 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
     }
 
     /**
-     * Shows a toast and stops if none of b to f is checked. Otherwise the reason is taken from the
+     * Shows a toast and stops if none of the reasons is checked. Otherwise the reason is taken from the
      * checked view.
      */
     fun findReason() {
-        if (!binding.b.isChecked && !binding.c.isChecked
-            && !binding.d.isChecked && !binding.e.isChecked
-            && !binding.f.isChecked
+        if (!binding.cbReason1.isChecked && !binding.cbReason2.isChecked
+            && !binding.cbReason3.isChecked && !binding.cbReason4.isChecked
+            && !binding.cbReasonOther.isChecked
         ) {
             ToastUtil.show("请选择注销原因")
             return
         }
-        // Later checks overwrite earlier ones, so if several were checked the last of b, c, d, e,
-        // f wins. The handlers above keep only one checked.
-        var cancelReason = if (binding.b.isChecked) binding.b.text.toString().trim() else ""
-        if (binding.c.isChecked) {
-            cancelReason = binding.c.text.toString().trim()
+        // Later checks overwrite earlier ones, so if several were checked the last one wins. The handlers above keep only one checked.
+        var cancelReason = if (binding.cbReason1.isChecked) binding.cbReason1.text.toString().trim() else ""
+        if (binding.cbReason2.isChecked) {
+            cancelReason = binding.cbReason2.text.toString().trim()
         }
-        if (binding.d.isChecked) {
-            cancelReason = binding.d.text.toString().trim()
+        if (binding.cbReason3.isChecked) {
+            cancelReason = binding.cbReason3.text.toString().trim()
         }
-        if (binding.e.isChecked) {
-            cancelReason = binding.e.text.toString().trim()
+        if (binding.cbReason4.isChecked) {
+            cancelReason = binding.cbReason4.text.toString().trim()
         }
-        if (binding.f.isChecked) {
-            val otherReason = binding.g.text.toString().trim()
-            // An empty g gives "其他"; g containing "abc" gives "其他:abc".
+        if (binding.cbReasonOther.isChecked) {
+            val otherReason = binding.etOtherReason.text.toString().trim()
+            // An empty etOtherReason gives "其他"; "abc" gives "其他:abc".
             cancelReason = if (otherReason.isNullOrEmpty()) "其他" else "其他:$otherReason"
         }
         // Step 3 reads the extra under the same "reason" key. Finishing here keeps Back from

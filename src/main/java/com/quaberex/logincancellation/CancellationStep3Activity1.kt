@@ -27,16 +27,16 @@ class CancellationStep3Activity : QMBaseTitleBarVmActivity<CancellationViewModel
         // string resources.
         cancelReason = intent.getStringExtra("reason") ?: ""
         setTitle("注销协议")
-        binding.f.text = "${getString(R.string.cancellation_protocol_info1)}${cancelReason}${getString(R.string.cancellation_protocol_info2)}"
-        binding.h.setOnClickListener{
+        binding.tvProtocol.text = "${getString(R.string.cancellation_protocol_info1)}${cancelReason}${getString(R.string.cancellation_protocol_info2)}"
+        binding.btnSubmit.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800L && it !is Checkable) {
                 return@setOnClickListener
             }
             it.setLastClickTime(nowClickTime)
             // The debounce runs first, so a tap rejected here still records its click time.
-            // Nothing is submitted unless b is checked.
-            if(!binding.b.isChecked){
+            // Nothing is submitted unless cbAgree is checked.
+            if(!binding.cbAgree.isChecked){
                 ToastUtil.show("请阅读并同意白药大健康账号注销须知")
                 return@setOnClickListener
             }

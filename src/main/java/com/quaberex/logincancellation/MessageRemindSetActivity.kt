@@ -24,10 +24,10 @@ class MessageRemindSetActivity : QMBaseTitleBarVmActivity<MessageRemindViewModel
     override fun getLayoutView(): View = binding.root
 
     override fun initData() {
-        // Only a true emission re-reads the switch. False leaves c as it is.
+        // Only a true emission re-reads the switch. False leaves switchMessage as it is.
         mViewModel.getDistributorResultLiveData.observe(this,{
             if(it){
-                binding.c.isChecked = UserInfoManager.representativeInfo?.messageSwitch?.toInt() == 1
+                binding.switchMessage.isChecked = UserInfoManager.representativeInfo?.messageSwitch?.toInt() == 1
             }
         })
     }
@@ -35,24 +35,24 @@ class MessageRemindSetActivity : QMBaseTitleBarVmActivity<MessageRemindViewModel
         super.initView()
         // Only messageSwitch equal to 1 shows as on. Null info, a null switch or any other value
         // shows as off.
-        binding.c.isChecked = UserInfoManager.representativeInfo?.messageSwitch?.toInt() == 1
+        binding.switchMessage.isChecked = UserInfoManager.representativeInfo?.messageSwitch?.toInt() == 1
 
-        binding.c.setOnClickListener{
+        binding.switchMessage.setOnClickListener{
             val nowClickTime = System.currentTimeMillis()
             if (nowClickTime - it.getLastClickTime() <= 800 && it !is Checkable) {
                 return@setOnClickListener
             }
             it.setLastClickTime(nowClickTime)
             // The state read here is sent as the requested setting, 1 for checked and 0 otherwise.
-            val checked = binding.c.isChecked
+            val checked = binding.switchMessage.isChecked
             if (canShowNotification(this)) {
                 mViewModel.distributormessageset(if (checked) 1 else 0)
             } else {
-                // Without notification permission, turning on is refused: the dialog opens and c
-                // is forced back to false. Turning off is still sent.
+                // Without notification permission, turning on is refused: the dialog opens and
+                // switchMessage is forced back to false. Turning off is still sent.
                 if(checked){
                     showTitleDialog()
-                    binding.c.isChecked = false
+                    binding.switchMessage.isChecked = false
                 } else {
                     mViewModel.distributormessageset(0)
                 }

@@ -39,16 +39,16 @@ class MyUserInfoFrgment : QMBaseVmFragment<BaseUcViewModel>() {
 
     override fun initView(view: View?) {
         super.initView(view)
-        binding.j.text = UserInfoManager.userName
+        binding.tvName.text = UserInfoManager.userName
         // Keeps the first three and last four digits, e.g. "13812345678" becomes "138****5678". A
         // number shorter than 7 characters throws, and the text falls back to empty.
-        binding.k.text = try {
+        binding.tvPhone.text = try {
             "${UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""}"
         } catch (e: Exception) {
             ""
         }
 
-        val settingView = binding.b
+        val settingView = binding.llSetting
         settingView.setOnClickListener {
             // 800ms 内重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()
@@ -61,7 +61,7 @@ class MyUserInfoFrgment : QMBaseVmFragment<BaseUcViewModel>() {
                 context.startActivity(Intent(context, SelfSettingActivity::class.java))
             }
         }
-        val remindView = binding.c
+        val remindView = binding.llMessageRemind
         remindView.setOnClickListener {
             // 800ms 内重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()

@@ -61,10 +61,10 @@ class SelectHospitalDialog(var data:List<HospitalBean> = emptyList()) : DialogFr
         super.onViewCreated(view, savedInstanceState)
         // Shows whatever title was set before show(). Calling show() directly instead of showThis
         // leaves it empty.
-        binding.d.text = title
+        binding.tvTitle.text = title
 
         mAdapter = HospitalAdapter()
-        binding.f.adapter = mAdapter
+        binding.rvHospital.adapter = mAdapter
         // The adapter receives the same list that the click handler indexes, so a position maps
         // straight back to data.
         mAdapter.setList(data)
@@ -76,7 +76,7 @@ class SelectHospitalDialog(var data:List<HospitalBean> = emptyList()) : DialogFr
             dismiss()
         }
 
-        val closeView = binding.b
+        val closeView = binding.tvClose
         closeView.setOnClickListener {
             // 800ms 内重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()

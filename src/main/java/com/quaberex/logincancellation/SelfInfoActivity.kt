@@ -32,7 +32,7 @@ class SelfInfoActivity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
     override fun initView() {
         super.initView()
         title = "个人信息"
-        val backView = mBinding.d
+        val backView = mBinding.ivBack
         backView.setOnClickListener {
             // 800ms 内重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()
@@ -45,30 +45,30 @@ class SelfInfoActivity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
         }
         val rePhoneTip = "信息暂不支持修改，如需修改请联系客服帮助修改。联系方式："+phone
         // Without LinkMovementMethod, the ClickableSpan never receives clicks.
-        mBinding.h.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.tvTip.movementMethod = LinkMovementMethod.getInstance()
         val spannable = SpannableStringBuilder(rePhoneTip)
         // 28 is the length of the fixed prefix, so only the appended number is clickable. It must
         // change if the prefix text changes.
         spannable.setSpan(PhoneClick(),28,rePhoneTip.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A transparent highlight hides the background that would flash when the link is pressed.
-        mBinding.h.setHighlightColor(resources.getColor(R.color.qmui_config_color_transparent))
-        mBinding.h.text = spannable
+        mBinding.tvTip.setHighlightColor(resources.getColor(R.color.qmui_config_color_transparent))
+        mBinding.tvTip.text = spannable
         // The avatar is loaded only when representativeInfo is present.
         if (UserInfoManager.representativeInfo != null) {
             ImageLoader.with(this)
                 .placeholder(R.mipmap.uc_head_man)
                 .error(R.mipmap.uc_head_man)
                 .circleCrop()
-                .into(mBinding.b)
+                .into(mBinding.ivAvatar)
         }
-        mBinding.f.text = UserInfoManager.userName
+        mBinding.tvName.text = UserInfoManager.userName
         // Masks digits 4 to 7. A number shorter than 7 characters shows empty text.
-        mBinding.g.text = try {
+        mBinding.tvPhone.text = try {
             "${UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""}"
         } catch (e: Exception) {
             ""
         }
-        mBinding.e.text = UserInfoManager.representativeInfo?.orgFullName
+        mBinding.tvOrg.text = UserInfoManager.representativeInfo?.orgFullName
 
     }
 

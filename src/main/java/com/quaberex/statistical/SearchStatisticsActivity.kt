@@ -40,7 +40,7 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
     var pageNumRepresentative = 1
 
     override fun getEmptyView(): View? {
-        return binding.b
+        return binding.emptyView
     }
 
     override fun getLayoutView(): View {
@@ -71,10 +71,10 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
             // earlier results visible.
             if (listOrgs.size==0&&listRepresentative.size==0){
                 showEmptyView("您的搜索暂无结果~", R.mipmap.ic_search_empty)
-                binding.h.visibility = View.GONE
+                binding.svResult.visibility = View.GONE
             }else{
                 hideEmptyView()
-                binding.h.visibility = View.VISIBLE
+                binding.svResult.visibility = View.VISIBLE
             }
         }
     }
@@ -83,13 +83,13 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
         super.initView()
         // Before the first query both lists are empty, so the no-result state is shown up front.
         showEmptyView("您的搜索暂无结果~", R.mipmap.ic_search_empty)
-        binding.h.visibility = View.GONE
+        binding.svResult.visibility = View.GONE
         setTitle("搜索")
         //配送机构
-        binding.i.layoutManager = LinearLayoutManager(this)
+        binding.rvOrgs.layoutManager = LinearLayoutManager(this)
         adapterOrgs = OrgsListAdapter()
         adapterOrgs?.data = listOrgs
-        binding.i.adapter = adapterOrgs
+        binding.rvOrgs.adapter = adapterOrgs
         adapterOrgs?.setOnItemClickListener { adapter, view, position ->
             try {
                 // A position outside the list is ignored rather than opening a screen.
@@ -100,10 +100,10 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
         }
 
         //代表人
-        binding.j.layoutManager = LinearLayoutManager(this)
+        binding.rvRepresentatives.layoutManager = LinearLayoutManager(this)
         adapterRepresentative = RepresentativeInfoListAdapter()
         adapterRepresentative?.data = listRepresentative
-        binding.j.adapter = adapterRepresentative
+        binding.rvRepresentatives.adapter = adapterRepresentative
         adapterRepresentative?.setOnItemClickListener { adapter, view, position ->
             try {
                 val item = listRepresentative[position]
@@ -115,26 +115,26 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
             }
         }
 
-        binding.e.singleClick {
+        binding.tvMoreOrgs.singleClick {
             // Load-more for organisations: isRefresh false makes the observer append instead of
             // replace, and the page is bumped before the request, so the first tap asks for page 2
             // with type "1".
             isRefresh = false
             pageNumOrgs += 1
-            mViewModel.distributionSearch(binding.c.text.toString(), pageNumOrgs.toString(), "1")
+            mViewModel.distributionSearch(binding.etSearch.text.toString(), pageNumOrgs.toString(), "1")
         }
         // Same as above for representatives, with their own page counter and type "2".
-        binding.f.singleClick {
+        binding.tvMoreRepresentatives.singleClick {
             isRefresh = false
             pageNumRepresentative += 1
             mViewModel.distributionSearch(
-                binding.c.text.toString(),
+                binding.etSearch.text.toString(),
                 pageNumRepresentative.toString(),
                 "2"
             )
         }
 
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -143,7 +143,7 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
 
             }
 
-            // Fires on every edit, including the setText calls from d and k, so each change
+            // Fires on every edit, including the setText calls from tvDelete and tvClear, so each change
             // restarts both lists from page 1 with type "0".
             override fun afterTextChanged(s: Editable?) {
                 listOrgs.clear()
@@ -153,39 +153,39 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
                 pageNumOrgs = 1
                 pageNumRepresentative = 1
                 isRefresh = true
-                mViewModel.distributionSearch(binding.c.text.toString(), pageNumOrgs.toString(), "0")
+                mViewModel.distributionSearch(binding.etSearch.text.toString(), pageNumOrgs.toString(), "0")
             }
 
         })
 
-        // d and k are shown only while c has focus.
-        binding.c.setOnFocusChangeListener { v, hasFocus ->
+        // tvDelete and tvClear are shown only while etSearch has focus.
+        binding.etSearch.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                binding.d.visibility = View.VISIBLE
-                binding.k.visibility = View.VISIBLE
+                binding.tvDelete.visibility = View.VISIBLE
+                binding.tvClear.visibility = View.VISIBLE
             } else {
-                binding.d.visibility = View.GONE
-                binding.k.visibility = View.GONE
+                binding.tvDelete.visibility = View.GONE
+                binding.tvClear.visibility = View.GONE
             }
         }
         // Removes one character from the end and keeps the caret at the end; on empty text it only
         // drops focus.
-        binding.d.singleClick {
+        binding.tvDelete.singleClick {
             try {
-                val text = binding.c.text.toString()
+                val text = binding.etSearch.text.toString()
                 if (text.isEmpty()) {
-                    binding.c.clearFocus()
+                    binding.etSearch.clearFocus()
                 } else {
                     val substring = text.substring(0, text.length - 1)
-                    binding.c.setText(substring)
-                    binding.c.setSelection(substring.length)
+                    binding.etSearch.setText(substring)
+                    binding.etSearch.setSelection(substring.length)
                 }
             } catch (e: Exception) {
             }
         }
-        binding.k.singleClick {
-            binding.c.setText("")
-            binding.c.clearFocus()
+        binding.tvClear.singleClick {
+            binding.etSearch.setText("")
+            binding.etSearch.clearFocus()
         }
 
     }

@@ -49,9 +49,9 @@ class SettingsTest : AppTest() {
         login("13800000003", "Wq123456!")
         val f = MyUserInfoFrgment()
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        assertEquals("王强 138****0003", "${f.binding.j.text} ${f.binding.k.text}")
-        f.binding.b.performClick(); assertEquals(SelfSettingActivity::class.java.name, next())
-        f.binding.c.performClick(); assertEquals(MessageRemindSetActivity::class.java.name, next())
+        assertEquals("王强 138****0003", "${f.binding.tvName.text} ${f.binding.tvPhone.text}")
+        f.binding.llSetting.performClick(); assertEquals(SelfSettingActivity::class.java.name, next())
+        f.binding.llMessageRemind.performClick(); assertEquals(MessageRemindSetActivity::class.java.name, next())
     }
 
     @Test // job 14

@@ -20,20 +20,20 @@ public final class ActivityCancellationStep1Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView e;
+  public final TextView btnCancel;
 
   @NonNull
-  public final TextView f;
+  public final TextView btnNext;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvCancelAccount;
 
-  private ActivityCancellationStep1Binding(@NonNull LinearLayout rootView, @NonNull TextView e,
-      @NonNull TextView f, @NonNull TextView g) {
+  private ActivityCancellationStep1Binding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnCancel, @NonNull TextView btnNext, @NonNull TextView tvCancelAccount) {
     this.rootView = rootView;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+    this.btnCancel = btnCancel;
+    this.btnNext = btnNext;
+    this.tvCancelAccount = tvCancelAccount;
   }
 
   @Override
@@ -63,24 +63,25 @@ public final class ActivityCancellationStep1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView btnCancel = rootView.findViewById(id);
+      if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView btnNext = rootView.findViewById(id);
+      if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_account;
-      TextView g = rootView.findViewById(id);
-      if (g == null) {
+      TextView tvCancelAccount = rootView.findViewById(id);
+      if (tvCancelAccount == null) {
         break missingId;
       }
 
-      return new ActivityCancellationStep1Binding((LinearLayout) rootView, e, f, g);
+      return new ActivityCancellationStep1Binding((LinearLayout) rootView, btnCancel, btnNext,
+          tvCancelAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

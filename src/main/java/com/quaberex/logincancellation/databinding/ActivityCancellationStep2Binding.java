@@ -23,41 +23,42 @@ public final class ActivityCancellationStep2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox b;
+  public final CheckBox cbReason1;
 
   @NonNull
-  public final CheckBox c;
+  public final CheckBox cbReason2;
 
   @NonNull
-  public final CheckBox d;
+  public final CheckBox cbReason3;
 
   @NonNull
-  public final CheckBox e;
+  public final CheckBox cbReason4;
 
   @NonNull
-  public final CheckBox f;
+  public final CheckBox cbReasonOther;
 
   @NonNull
-  public final EditText g;
+  public final EditText etOtherReason;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout llOtherReason;
 
   @NonNull
-  public final TextView j;
+  public final TextView btnNext;
 
-  private ActivityCancellationStep2Binding(@NonNull LinearLayout rootView, @NonNull CheckBox b,
-      @NonNull CheckBox c, @NonNull CheckBox d, @NonNull CheckBox e, @NonNull CheckBox f,
-      @NonNull EditText g, @NonNull LinearLayout h, @NonNull TextView j) {
+  private ActivityCancellationStep2Binding(@NonNull LinearLayout rootView,
+      @NonNull CheckBox cbReason1, @NonNull CheckBox cbReason2, @NonNull CheckBox cbReason3,
+      @NonNull CheckBox cbReason4, @NonNull CheckBox cbReasonOther, @NonNull EditText etOtherReason,
+      @NonNull LinearLayout llOtherReason, @NonNull TextView btnNext) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.j = j;
+    this.cbReason1 = cbReason1;
+    this.cbReason2 = cbReason2;
+    this.cbReason3 = cbReason3;
+    this.cbReason4 = cbReason4;
+    this.cbReasonOther = cbReasonOther;
+    this.etOtherReason = etOtherReason;
+    this.llOtherReason = llOtherReason;
+    this.btnNext = btnNext;
   }
 
   @Override
@@ -87,54 +88,55 @@ public final class ActivityCancellationStep2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_reason_1;
-      CheckBox b = rootView.findViewById(id);
-      if (b == null) {
+      CheckBox cbReason1 = rootView.findViewById(id);
+      if (cbReason1 == null) {
         break missingId;
       }
 
       id = R.id.cb_reason_2;
-      CheckBox c = rootView.findViewById(id);
-      if (c == null) {
+      CheckBox cbReason2 = rootView.findViewById(id);
+      if (cbReason2 == null) {
         break missingId;
       }
 
       id = R.id.cb_reason_3;
-      CheckBox d = rootView.findViewById(id);
-      if (d == null) {
+      CheckBox cbReason3 = rootView.findViewById(id);
+      if (cbReason3 == null) {
         break missingId;
       }
 
       id = R.id.cb_reason_4;
-      CheckBox e = rootView.findViewById(id);
-      if (e == null) {
+      CheckBox cbReason4 = rootView.findViewById(id);
+      if (cbReason4 == null) {
         break missingId;
       }
 
       id = R.id.cb_reason_other;
-      CheckBox f = rootView.findViewById(id);
-      if (f == null) {
+      CheckBox cbReasonOther = rootView.findViewById(id);
+      if (cbReasonOther == null) {
         break missingId;
       }
 
       id = R.id.et_other_reason;
-      EditText g = rootView.findViewById(id);
-      if (g == null) {
+      EditText etOtherReason = rootView.findViewById(id);
+      if (etOtherReason == null) {
         break missingId;
       }
 
       id = R.id.ll_other_reason;
-      LinearLayout h = rootView.findViewById(id);
-      if (h == null) {
+      LinearLayout llOtherReason = rootView.findViewById(id);
+      if (llOtherReason == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView j = rootView.findViewById(id);
-      if (j == null) {
+      TextView btnNext = rootView.findViewById(id);
+      if (btnNext == null) {
         break missingId;
       }
 
-      return new ActivityCancellationStep2Binding((LinearLayout) rootView, b, c, d, e, f, g, h, j);
+      return new ActivityCancellationStep2Binding((LinearLayout) rootView, cbReason1, cbReason2,
+          cbReason3, cbReason4, cbReasonOther, etOtherReason, llOtherReason, btnNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,20 +21,20 @@ public final class ActivityCancellationStep3Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox b;
+  public final CheckBox cbAgree;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvProtocol;
 
   @NonNull
-  public final TextView h;
+  public final TextView btnSubmit;
 
-  private ActivityCancellationStep3Binding(@NonNull LinearLayout rootView, @NonNull CheckBox b,
-      @NonNull TextView f, @NonNull TextView h) {
+  private ActivityCancellationStep3Binding(@NonNull LinearLayout rootView,
+      @NonNull CheckBox cbAgree, @NonNull TextView tvProtocol, @NonNull TextView btnSubmit) {
     this.rootView = rootView;
-    this.b = b;
-    this.f = f;
-    this.h = h;
+    this.cbAgree = cbAgree;
+    this.tvProtocol = tvProtocol;
+    this.btnSubmit = btnSubmit;
   }
 
   @Override
@@ -64,24 +64,25 @@ public final class ActivityCancellationStep3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_agree;
-      CheckBox b = rootView.findViewById(id);
-      if (b == null) {
+      CheckBox cbAgree = rootView.findViewById(id);
+      if (cbAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView tvProtocol = rootView.findViewById(id);
+      if (tvProtocol == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      TextView h = rootView.findViewById(id);
-      if (h == null) {
+      TextView btnSubmit = rootView.findViewById(id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
-      return new ActivityCancellationStep3Binding((LinearLayout) rootView, b, f, h);
+      return new ActivityCancellationStep3Binding((LinearLayout) rootView, cbAgree, tvProtocol,
+          btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,11 +20,12 @@ public final class ActivityMessageRemindSetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Switch c;
+  public final Switch switchMessage;
 
-  private ActivityMessageRemindSetBinding(@NonNull LinearLayout rootView, @NonNull Switch c) {
+  private ActivityMessageRemindSetBinding(@NonNull LinearLayout rootView,
+      @NonNull Switch switchMessage) {
     this.rootView = rootView;
-    this.c = c;
+    this.switchMessage = switchMessage;
   }
 
   @Override
@@ -54,12 +55,12 @@ public final class ActivityMessageRemindSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.switch_message;
-      Switch c = rootView.findViewById(id);
-      if (c == null) {
+      Switch switchMessage = rootView.findViewById(id);
+      if (switchMessage == null) {
         break missingId;
       }
 
-      return new ActivityMessageRemindSetBinding((LinearLayout) rootView, c);
+      return new ActivityMessageRemindSetBinding((LinearLayout) rootView, switchMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,33 +21,33 @@ public final class ActivitySelfInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvOrg;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvPhone;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvTip;
 
-  private ActivitySelfInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView b,
-      @NonNull ImageView d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView g,
-      @NonNull TextView h) {
+  private ActivitySelfInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivBack, @NonNull TextView tvOrg, @NonNull TextView tvName,
+      @NonNull TextView tvPhone, @NonNull TextView tvTip) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
+    this.ivAvatar = ivAvatar;
+    this.ivBack = ivBack;
+    this.tvOrg = tvOrg;
+    this.tvName = tvName;
+    this.tvPhone = tvPhone;
+    this.tvTip = tvTip;
   }
 
   @Override
@@ -77,42 +77,43 @@ public final class ActivitySelfInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      ImageView b = rootView.findViewById(id);
-      if (b == null) {
+      ImageView ivAvatar = rootView.findViewById(id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView d = rootView.findViewById(id);
-      if (d == null) {
+      ImageView ivBack = rootView.findViewById(id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_org;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvOrg = rootView.findViewById(id);
+      if (tvOrg == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView g = rootView.findViewById(id);
-      if (g == null) {
+      TextView tvPhone = rootView.findViewById(id);
+      if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView h = rootView.findViewById(id);
-      if (h == null) {
+      TextView tvTip = rootView.findViewById(id);
+      if (tvTip == null) {
         break missingId;
       }
 
-      return new ActivitySelfInfoBinding((LinearLayout) rootView, b, d, e, f, g, h);
+      return new ActivitySelfInfoBinding((LinearLayout) rootView, ivAvatar, ivBack, tvOrg, tvName,
+          tvPhone, tvTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,24 +20,24 @@ public final class FragmentMyInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout llSetting;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout llMessageRemind;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvPhone;
 
-  private FragmentMyInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout b,
-      @NonNull LinearLayout c, @NonNull TextView j, @NonNull TextView k) {
+  private FragmentMyInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llSetting,
+      @NonNull LinearLayout llMessageRemind, @NonNull TextView tvName, @NonNull TextView tvPhone) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.j = j;
-    this.k = k;
+    this.llSetting = llSetting;
+    this.llMessageRemind = llMessageRemind;
+    this.tvName = tvName;
+    this.tvPhone = tvPhone;
   }
 
   @Override
@@ -67,30 +67,31 @@ public final class FragmentMyInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_setting;
-      LinearLayout b = rootView.findViewById(id);
-      if (b == null) {
+      LinearLayout llSetting = rootView.findViewById(id);
+      if (llSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_message_remind;
-      LinearLayout c = rootView.findViewById(id);
-      if (c == null) {
+      LinearLayout llMessageRemind = rootView.findViewById(id);
+      if (llMessageRemind == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView j = rootView.findViewById(id);
-      if (j == null) {
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView k = rootView.findViewById(id);
-      if (k == null) {
+      TextView tvPhone = rootView.findViewById(id);
+      if (tvPhone == null) {
         break missingId;
       }
 
-      return new FragmentMyInfoBinding((LinearLayout) rootView, b, c, j, k);
+      return new FragmentMyInfoBinding((LinearLayout) rootView, llSetting, llMessageRemind, tvName,
+          tvPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,20 +18,20 @@ public final class LayoutSelectHospitalBottomBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvClose;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvTitle;
 
   @NonNull
-  public final RecyclerView f;
+  public final RecyclerView rvHospital;
 
-  private LayoutSelectHospitalBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView b,
-      @NonNull TextView d, @NonNull RecyclerView f) {
+  private LayoutSelectHospitalBottomBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvClose, @NonNull TextView tvTitle, @NonNull RecyclerView rvHospital) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.f = f;
+    this.tvClose = tvClose;
+    this.tvTitle = tvTitle;
+    this.rvHospital = rvHospital;
   }
 
   @Override
@@ -60,24 +60,25 @@ public final class LayoutSelectHospitalBottomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_close;
-      TextView b = rootView.findViewById(id);
-      if (b == null) {
+      TextView tvClose = rootView.findViewById(id);
+      if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView d = rootView.findViewById(id);
-      if (d == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.rv_hospital;
-      RecyclerView f = rootView.findViewById(id);
-      if (f == null) {
+      RecyclerView rvHospital = rootView.findViewById(id);
+      if (rvHospital == null) {
         break missingId;
       }
 
-      return new LayoutSelectHospitalBottomBinding((LinearLayout) rootView, b, d, f);
+      return new LayoutSelectHospitalBottomBinding((LinearLayout) rootView, tvClose, tvTitle,
+          rvHospital);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

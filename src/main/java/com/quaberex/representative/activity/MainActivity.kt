@@ -345,7 +345,7 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
         // The navigator indicator and the pager are both updated, and the pager jumps without
         // smooth scrolling.
         commonNavigator.onPageSelected(position)
-        binding.c.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(position, false)
     }
 
 

@@ -15,23 +15,22 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.quaberex.representative.R;
 
 /**
- * Holds the pager and the bottom tab bar of activity_common_tab. The pager is field c, the name the
- * tab screens use.
+ * Holds the pager and the bottom tab bar of activity_common_tab.
  */
 public final class ActivityCommonTabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ViewPager c;
+  public final ViewPager viewPager;
 
   @NonNull
   public final MagicIndicator magicIndicator;
 
-  private ActivityCommonTabBinding(@NonNull LinearLayout rootView, @NonNull ViewPager c,
+  private ActivityCommonTabBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager,
       @NonNull MagicIndicator magicIndicator) {
     this.rootView = rootView;
-    this.c = c;
+    this.viewPager = viewPager;
     this.magicIndicator = magicIndicator;
   }
 
@@ -61,8 +60,8 @@ public final class ActivityCommonTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_pager;
-      ViewPager c = rootView.findViewById(id);
-      if (c == null) {
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
@@ -72,7 +71,7 @@ public final class ActivityCommonTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCommonTabBinding((LinearLayout) rootView, c, magicIndicator);
+      return new ActivityCommonTabBinding((LinearLayout) rootView, viewPager, magicIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

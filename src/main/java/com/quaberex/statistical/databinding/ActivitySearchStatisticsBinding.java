@@ -18,55 +18,56 @@ import com.quaberex.statistical.R;
 import com.bralatec.baseui.widget.CommonEmptyView;
 
 /**
- * Holds the views of activity_search_statistics. The fields keep the letters the search screen
- * knows them by: b the empty view, c the search text, d delete-one-character, e and f the more-
- * organisations and more-representatives buttons, h the results, i and j their lists, k clear.
+ * Holds the views of activity_search_statistics: the empty view, the search text, delete-one-
+ * character, the more-organisations and more-representatives buttons, the results and their lists,
+ * clear.
  */
 public final class ActivitySearchStatisticsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final CommonEmptyView b;
+  public final CommonEmptyView emptyView;
 
   @NonNull
-  public final EditText c;
+  public final EditText etSearch;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvDelete;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvMoreOrgs;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvMoreRepresentatives;
 
   @NonNull
-  public final NestedScrollView h;
+  public final NestedScrollView svResult;
 
   @NonNull
-  public final RecyclerView i;
+  public final RecyclerView rvOrgs;
 
   @NonNull
-  public final RecyclerView j;
+  public final RecyclerView rvRepresentatives;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvClear;
 
   private ActivitySearchStatisticsBinding(@NonNull LinearLayout rootView,
-      @NonNull CommonEmptyView b, @NonNull EditText c, @NonNull TextView d, @NonNull TextView e,
-      @NonNull TextView f, @NonNull NestedScrollView h, @NonNull RecyclerView i,
-      @NonNull RecyclerView j, @NonNull TextView k) {
+      @NonNull CommonEmptyView emptyView, @NonNull EditText etSearch, @NonNull TextView tvDelete,
+      @NonNull TextView tvMoreOrgs, @NonNull TextView tvMoreRepresentatives,
+      @NonNull NestedScrollView svResult, @NonNull RecyclerView rvOrgs,
+      @NonNull RecyclerView rvRepresentatives, @NonNull TextView tvClear) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.emptyView = emptyView;
+    this.etSearch = etSearch;
+    this.tvDelete = tvDelete;
+    this.tvMoreOrgs = tvMoreOrgs;
+    this.tvMoreRepresentatives = tvMoreRepresentatives;
+    this.svResult = svResult;
+    this.rvOrgs = rvOrgs;
+    this.rvRepresentatives = rvRepresentatives;
+    this.tvClear = tvClear;
   }
 
   @Override
@@ -98,61 +99,62 @@ public final class ActivitySearchStatisticsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_view;
-      CommonEmptyView b = rootView.findViewById(id);
-      if (b == null) {
+      CommonEmptyView emptyView = rootView.findViewById(id);
+      if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText c = rootView.findViewById(id);
-      if (c == null) {
+      EditText etSearch = rootView.findViewById(id);
+      if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView d = rootView.findViewById(id);
-      if (d == null) {
+      TextView tvDelete = rootView.findViewById(id);
+      if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_more_orgs;
-      TextView e = rootView.findViewById(id);
-      if (e == null) {
+      TextView tvMoreOrgs = rootView.findViewById(id);
+      if (tvMoreOrgs == null) {
         break missingId;
       }
 
       id = R.id.tv_more_representatives;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView tvMoreRepresentatives = rootView.findViewById(id);
+      if (tvMoreRepresentatives == null) {
         break missingId;
       }
 
       id = R.id.sv_result;
-      NestedScrollView h = rootView.findViewById(id);
-      if (h == null) {
+      NestedScrollView svResult = rootView.findViewById(id);
+      if (svResult == null) {
         break missingId;
       }
 
       id = R.id.rv_orgs;
-      RecyclerView i = rootView.findViewById(id);
-      if (i == null) {
+      RecyclerView rvOrgs = rootView.findViewById(id);
+      if (rvOrgs == null) {
         break missingId;
       }
 
       id = R.id.rv_representatives;
-      RecyclerView j = rootView.findViewById(id);
-      if (j == null) {
+      RecyclerView rvRepresentatives = rootView.findViewById(id);
+      if (rvRepresentatives == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      TextView k = rootView.findViewById(id);
-      if (k == null) {
+      TextView tvClear = rootView.findViewById(id);
+      if (tvClear == null) {
         break missingId;
       }
 
-      return new ActivitySearchStatisticsBinding((LinearLayout) rootView, b, c, d, e, f, h, i, j,
-          k);
+      return new ActivitySearchStatisticsBinding((LinearLayout) rootView, emptyView, etSearch,
+          tvDelete, tvMoreOrgs, tvMoreRepresentatives, svResult, rvOrgs, rvRepresentatives,
+          tvClear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,64 +18,64 @@ import com.quaberex.statistical.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Holds the views of fragment_statisticanl_details_layout under the letters
- * RepresentativeDetailsFragment uses: b the org chips, c back, f the statistics entry, g the date
- * arrow, j the date row, k the tab titles, l and o the end and start dates, m and n name and
- * phone, q the pages.
+ * Holds the views of fragment_statisticanl_details_layout that RepresentativeDetailsFragment uses:
+ * the org chips, back, the statistics entry, the date arrow, the date row, the tab titles, the end
+ * and start dates, name and phone, the pages.
  */
 public final class FragmentStatisticanlDetailsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView b;
+  public final RecyclerView arearRecyclerView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView btnLeft;
 
   @NonNull
-  public final TextView f;
+  public final TextView btnStatistics;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView imgDate;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout llTime;
 
   @NonNull
-  public final MagicIndicator k;
+  public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvEndtime;
 
   @NonNull
-  public final TextView m;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView n;
+  public final TextView tvPhone;
 
   @NonNull
-  public final TextView o;
+  public final TextView tvStarttime;
 
   @NonNull
-  public final ViewPager2 q;
+  public final ViewPager2 viewPager;
 
   private FragmentStatisticanlDetailsLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView b, @NonNull ImageView c, @NonNull TextView f, @NonNull ImageView g,
-      @NonNull LinearLayout j, @NonNull MagicIndicator k, @NonNull TextView l, @NonNull TextView m,
-      @NonNull TextView n, @NonNull TextView o, @NonNull ViewPager2 q) {
+      @NonNull RecyclerView arearRecyclerView, @NonNull ImageView btnLeft,
+      @NonNull TextView btnStatistics, @NonNull ImageView imgDate, @NonNull LinearLayout llTime,
+      @NonNull MagicIndicator magicIndicator, @NonNull TextView tvEndtime, @NonNull TextView tvName,
+      @NonNull TextView tvPhone, @NonNull TextView tvStarttime, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.f = f;
-    this.g = g;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.q = q;
+    this.arearRecyclerView = arearRecyclerView;
+    this.btnLeft = btnLeft;
+    this.btnStatistics = btnStatistics;
+    this.imgDate = imgDate;
+    this.llTime = llTime;
+    this.magicIndicator = magicIndicator;
+    this.tvEndtime = tvEndtime;
+    this.tvName = tvName;
+    this.tvPhone = tvPhone;
+    this.tvStarttime = tvStarttime;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -107,73 +107,74 @@ public final class FragmentStatisticanlDetailsLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.arear_recyclerView;
-      RecyclerView b = rootView.findViewById(id);
-      if (b == null) {
+      RecyclerView arearRecyclerView = rootView.findViewById(id);
+      if (arearRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.btn_left;
-      ImageView c = rootView.findViewById(id);
-      if (c == null) {
+      ImageView btnLeft = rootView.findViewById(id);
+      if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_statistics;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView btnStatistics = rootView.findViewById(id);
+      if (btnStatistics == null) {
         break missingId;
       }
 
       id = R.id.img_date;
-      ImageView g = rootView.findViewById(id);
-      if (g == null) {
+      ImageView imgDate = rootView.findViewById(id);
+      if (imgDate == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout j = rootView.findViewById(id);
-      if (j == null) {
+      LinearLayout llTime = rootView.findViewById(id);
+      if (llTime == null) {
         break missingId;
       }
 
       id = R.id.magic_indicator;
-      MagicIndicator k = rootView.findViewById(id);
-      if (k == null) {
+      MagicIndicator magicIndicator = rootView.findViewById(id);
+      if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_endtime;
-      TextView l = rootView.findViewById(id);
-      if (l == null) {
+      TextView tvEndtime = rootView.findViewById(id);
+      if (tvEndtime == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView m = rootView.findViewById(id);
-      if (m == null) {
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView n = rootView.findViewById(id);
-      if (n == null) {
+      TextView tvPhone = rootView.findViewById(id);
+      if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_starttime;
-      TextView o = rootView.findViewById(id);
-      if (o == null) {
+      TextView tvStarttime = rootView.findViewById(id);
+      if (tvStarttime == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 q = rootView.findViewById(id);
-      if (q == null) {
+      ViewPager2 viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new FragmentStatisticanlDetailsLayoutBinding((LinearLayout) rootView, b, c, f, g, j, k,
-          l, m, n, o, q);
+      return new FragmentStatisticanlDetailsLayoutBinding((LinearLayout) rootView,
+          arearRecyclerView, btnLeft, btnStatistics, imgDate, llTime, magicIndicator, tvEndtime,
+          tvName, tvPhone, tvStarttime, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -188,12 +188,12 @@ class RepresentativeDetailsFragment :
         isCilck: Boolean
     ) {
         if (isCilck) {
-            binding.f.visibility = View.VISIBLE
+            binding.btnStatistics.visibility = View.VISIBLE
         } else {
-            binding.f.visibility = View.GONE
+            binding.btnStatistics.visibility = View.GONE
         }
 
-        binding.f.singleClick {
+        binding.btnStatistics.singleClick {
             if (isCilck) {
                 goStatisticsActivity()
             }
@@ -213,8 +213,8 @@ class RepresentativeDetailsFragment :
         schemaGroupAdapter?.setList(schemaGroup)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        binding.b.layoutManager = linearLayoutManager
-        binding.b.adapter = schemaGroupAdapter
+        binding.arearRecyclerView.layoutManager = linearLayoutManager
+        binding.arearRecyclerView.adapter = schemaGroupAdapter
         schemaGroupAdapter?.notifyDataSetChanged()
         schemaGroupAdapter?.setOnItemClickListener { adapter, view, position ->
             if (isCilck) {
@@ -226,7 +226,7 @@ class RepresentativeDetailsFragment :
             }
         }
         if (schemaGroup.size > 0) {
-            binding.b.scrollToPosition(schemaGroup.size - 1)
+            binding.arearRecyclerView.scrollToPosition(schemaGroup.size - 1)
         }
     }
 
@@ -237,8 +237,8 @@ class RepresentativeDetailsFragment :
         shareViewModel.endTime =
             endTime ?: curDate.toString() // 获取日历最大值
         // Every "-" in the date string is shown as ".".
-        binding.o.text = shareViewModel.startTime.replace("-", ".")
-        binding.l.text =
+        binding.tvStarttime.text = shareViewModel.startTime.replace("-", ".")
+        binding.tvEndtime.text =
             shareViewModel.endTime.replace("-", ".")
     }
 
@@ -267,7 +267,7 @@ class RepresentativeDetailsFragment :
                 simplePagerTitleView.selectedColor = Color.parseColor("#10AA89")
                 simplePagerTitleView.textSize = 15f
                 simplePagerTitleView.singleClick {
-                    binding.q.setCurrentItem(index, false)
+                    binding.viewPager.setCurrentItem(index, false)
                     (fragmentList[index] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
                 }
                 return simplePagerTitleView
@@ -284,14 +284,14 @@ class RepresentativeDetailsFragment :
                 return linePagerIndicator
             }
         }
-        binding.k.navigator = commonNavigator
+        binding.magicIndicator.navigator = commonNavigator
 
         // Forwards every ViewPager2 event to the indicator so the underline and highlight follow
         // swipes as well as taps.
-        binding.q.registerOnPageChangeCallback(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                binding.k.onPageScrollStateChanged(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -300,17 +300,17 @@ class RepresentativeDetailsFragment :
                 positionOffsetPixels: Int
             ) {
 
-                binding.k.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                binding.k.onPageSelected(position)
+                binding.magicIndicator.onPageSelected(position)
                 curPostion = position
                 (fragmentList[position] as QMBaseRecyclerViewVMFragment<*, *>).refresh()
             }
         })
-        binding.q.setCurrentItem(0)
-        binding.q.isUserInputEnabled = true
+        binding.viewPager.setCurrentItem(0)
+        binding.viewPager.isUserInputEnabled = true
     }
 
     private fun initPopDate() {
@@ -323,7 +323,7 @@ class RepresentativeDetailsFragment :
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // The popup is neither focusable nor closed by outside touches, so only Finish and Cancel
-        // close it. Both must re-enable binding.g, which is disabled while the popup is open.
+        // close it. Both must re-enable binding.imgDate, which is disabled while the popup is open.
         mPopDate.isOutsideTouchable = false
         mPopDate.isFocusable = false
         val weekAdapter = WeekTagAdapter(inflater)
@@ -432,23 +432,23 @@ class RepresentativeDetailsFragment :
             }
             shareViewModel.startTime = shareViewModel.startTimeTmep
             shareViewModel.endTime = shareViewModel.endTimeTmep
-            binding.o.text =
+            binding.tvStarttime.text =
                 shareViewModel.startTime.replace("-", ".")
-            binding.l.text = shareViewModel.endTime.replace(
+            binding.tvEndtime.text = shareViewModel.endTime.replace(
                 "-", "."
             )
             // Listeners keyed on "Refresh_details_time" reload with the new committed range, so
             // the key string must match theirs exactly.
             LiveDataBus.with("Refresh_details_time", Boolean::class.java)?.postValue(true)
             mPopDate.dismiss()
-            binding.g.isEnabled = true
+            binding.imgDate.isEnabled = true
         }
         // 取消
         bindingDate.btnCancel.singleClick {
             shareViewModel.startTimeTmep = ""
             shareViewModel.endTimeTmep = ""
             mPopDate.dismiss()
-            binding.g.isEnabled = true
+            binding.imgDate.isEnabled = true
         }
         // Checked selects the whole shown month from firstDate to endDate through the same
         // clamping. Unchecked clears both the calendar and the staging range.
@@ -478,9 +478,9 @@ class RepresentativeDetailsFragment :
             this,
             fragmentList
         )
-        binding.q.adapter = fragmentVpAdapter
+        binding.viewPager.adapter = fragmentVpAdapter
         // With four pages, a limit of 3 keeps all of them alive once created.
-        binding.q.offscreenPageLimit = 3
+        binding.viewPager.offscreenPageLimit = 3
         fragmentVpAdapter?.notifyDataSetChanged()
         initMagicIndicator()
     }
@@ -500,8 +500,8 @@ class RepresentativeDetailsFragment :
             // Runs on every emission. Each one rebuilds the four pages, the adapter and the
             // navigator.
             initTab(it)
-            binding.m.text = it.distributorName
-            binding.n.text =
+            binding.tvName.text = it.distributorName
+            binding.tvPhone.text =
                 kotlin.runCatching {
                     // Masks digits 3 to 6, e.g. "13812345678" becomes "138****5678". A phone
                     // shorter than 7 characters throws, and the label falls back to "".
@@ -525,7 +525,7 @@ class RepresentativeDetailsFragment :
             fragmentVpAdapter?.notifyDataSetChanged()
             // notifyDataSetChanged rebuilds the title views, so the highlight is restored on the
             // page last reached through onPageSelected.
-            binding.k.onPageSelected(curPostion)
+            binding.magicIndicator.onPageSelected(curPostion)
         }
         // Recounts with the committed range whenever "Refresh_details_count" is posted.
         LiveDataBus.with("Refresh_details_count", Boolean::class.java)?.observe(this@RepresentativeDetailsFragment) {
@@ -536,23 +536,23 @@ class RepresentativeDetailsFragment :
     override fun initView(view: View?) {
         super.initView(view)
         if (isShowBack) {
-            binding.c.visibility = View.VISIBLE
+            binding.btnLeft.visibility = View.VISIBLE
         } else {
-            binding.c.visibility = View.GONE
+            binding.btnLeft.visibility = View.GONE
         }
 
         initDate()
-        // Must run before the binding.j click can fire, because it initializes mPopDate and
+        // Must run before the binding.llTime click can fire, because it initializes mPopDate and
         // bindingDate.
         initPopDate()
 
-        binding.j.singleClick {
+        binding.llTime.singleClick {
             if (!mPopDate.isShowing) {
-                mPopDate.showAsDropDown(binding.j)
-                binding.g.isEnabled = false
+                mPopDate.showAsDropDown(binding.llTime)
+                binding.imgDate.isEnabled = false
             }
         }
-        binding.c.singleClick {
+        binding.btnLeft.singleClick {
             requireActivity().finish()
         }
     }

@@ -56,7 +56,7 @@ abstract class CommonTabActivity<VM : ViewModel> : AppCompatActivity() {
 
     private fun initTabs() {
         tabs = getChannels() ?: emptyList()
-        binding.c.adapter = getFragmentAdapter()
+        binding.viewPager.adapter = getFragmentAdapter()
 
         commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
@@ -65,7 +65,7 @@ abstract class CommonTabActivity<VM : ViewModel> : AppCompatActivity() {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tabView = TabTitleView(context, tabs[index])
-                tabView.setOnClickListener { binding.c.setCurrentItem(index, false) }
+                tabView.setOnClickListener { binding.viewPager.setCurrentItem(index, false) }
                 return tabView
             }
 
@@ -73,7 +73,7 @@ abstract class CommonTabActivity<VM : ViewModel> : AppCompatActivity() {
         }
         binding.magicIndicator.navigator = commonNavigator
 
-        binding.c.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
