@@ -59,7 +59,7 @@ class LoginTest : AppTest() {
     private fun login(pwd: String) = type(R.id.et_password, pwd).also { click(R.id.btn_login) { act.isFinishing || toast() != null } }
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 
-    @Test // job 4
+    @Test
     fun passwordLoginOpensMainAndLaterLaunchSkipsLogin() {
         open("13800000001")
         login("Zw123456!")
@@ -69,7 +69,7 @@ class LoginTest : AppTest() {
         assertTrue(screen.activity is MainActivity && screen.stack.none { it is LoginActivity })
     }
 
-    @Test // job 4: two hospitals, the choice still offered after the screen is recreated
+    @Test // two hospitals, the choice still offered after the screen is recreated
     fun chosenHospitalGoesOutInHeaders() {
         open("13800000002")
         assertTrue(ShadowDialog.getLatestDialog().window!!.attributes.verticalMargin < 1f)
@@ -88,7 +88,7 @@ class LoginTest : AppTest() {
         assertEquals(listOf("H002", "H002"), sent.map { it.header("hospitalCode") })
     }
 
-    @Test // job 4: short phone, wrong password, password breaking the rule
+    @Test // short phone, wrong password, password breaking the rule
     fun loginRefusals() {
         open("1380000000")
         ApiServer.REQUESTS.clear()
@@ -108,7 +108,7 @@ class LoginTest : AppTest() {
         assertFalse(act.isFinishing)
     }
 
-    @Test // job 5
+    @Test
     fun codeLoginNeedsTheIssuedCode() {
         open("13800000003")
         click(R.id.tv_login_type) { true }
@@ -122,7 +122,7 @@ class LoginTest : AppTest() {
         assertTrue(opens(MainActivity::class.java))
     }
 
-    @Test // job 6
+    @Test
     fun changedPasswordReplacesTheOldOne() {
         open("13800000006")
         AppServiceManger.getAppService()!!.gotoForgetPwdActivity(act)

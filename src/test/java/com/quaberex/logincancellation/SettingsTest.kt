@@ -44,7 +44,7 @@ class SettingsTest : AppTest() {
     private fun notifications(on: Boolean) = shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(on)
     private fun sent(path: String) = URLDecoder.decode(ApiServer.REQUESTS.last { it.path == path }.body, "UTF-8")
 
-    @Test // job 13
+    @Test
     fun myInfoShowsUserAndOpensScreens() {
         login("13800000003", "Wq123456!")
         val f = MyUserInfoFrgment()
@@ -54,7 +54,7 @@ class SettingsTest : AppTest() {
         f.binding.llMessageRemind.performClick(); assertEquals(MessageRemindSetActivity::class.java.name, next())
     }
 
-    @Test // job 14
+    @Test
     fun settingsRowsOpenTargetsAndLogoutEndsSession() {
         login("13800000002", "Ln123456!")
         val a = open(SelfSettingActivity::class.java)
@@ -76,7 +76,7 @@ class SettingsTest : AppTest() {
         assertTrue(shown(open(SelfSettingActivity::class.java).window.decorView).contains("退出登录"))
     }
 
-    @Test // job 15
+    @Test
     fun personalInfoShowsUserAndTipDials() {
         login("13800000003", "Wq123456!")
         val a = open(SelfInfoActivity::class.java)
@@ -86,7 +86,7 @@ class SettingsTest : AppTest() {
         assertEquals("tel:13000000000", started().data.toString())
     }
 
-    @Test // job 16
+    @Test
     fun reminderFollowsServerAndNeedsPermission() {
         login("13800000003", "Wq123456!")
         notifications(true)
@@ -111,7 +111,7 @@ class SettingsTest : AppTest() {
         assertEquals("package:${app.packageName}", started().data.toString())
     }
 
-    @Test // job 17
+    @Test
     fun cancellationNeedsReasonAndAgreementThenEndsAccount() {
         login("13800000007", "Abc12345!")
         val s1 = open(CancellationStep1Activity::class.java)
@@ -138,7 +138,7 @@ class SettingsTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, next())
     }
 
-    @Test // job 17: refusal shows the server's message, session kept
+    @Test // refusal shows the server's message, session kept
     fun refusedCancellationShowsServerMessage() {
         login("13800000008", "Abc12345!")
         runBlocking { CancellationResitory().requestLoginOut() }

@@ -27,7 +27,7 @@ class HttpLayerTest : AppTest() {
     private val repo get() = LoginDataRepository()
     private fun fail(r: Results<*>) = (r as Results.Failure).error
 
-    @Test // job 26: the app's headers; Authorization -1 before login, Bearer token after
+    @Test // the app's headers; Authorization -1 before login, Bearer token after
     fun requestsCarryTheAppHeaders() {
         consent()
         UserInfoManager.saveHospitalCode("H001")

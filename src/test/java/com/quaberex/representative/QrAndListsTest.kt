@@ -35,7 +35,7 @@ class QrAndListsTest : AppTest() {
     private fun shown(v: View) = views(v).mapNotNull { (it as? TextView)?.takeIf { it.isShown }?.text?.toString() }
     private fun last(path: String) = ApiServer.REQUESTS.last { it.path == path }.query
 
-    @Test // job 11
+    @Test
     fun qrCardShowsNameAndQrSavesAndShares() {
         login("13800000002", "Ln123456!")
         val f = host(MyQrFrgment())
@@ -55,7 +55,7 @@ class QrAndListsTest : AppTest() {
         }
     }
 
-    @Test // jobs 12, 20
+    @Test
     fun noInviteNoticeAndPlainCard() {
         login("13800000003", "Wq123456!")
         val f = host(NoQrFrgment())
@@ -65,7 +65,7 @@ class QrAndListsTest : AppTest() {
         assertTrue(host(MyFrgment()).binding.llCard.isShown)
     }
 
-    @Test // job 18
+    @Test
     fun addressBookPagesSearchesAndCalls() {
         login("13800000002", "Ln123456!")
         val f = host(MailListFragment())
@@ -98,7 +98,7 @@ class QrAndListsTest : AppTest() {
         assertEquals(listOf("暂无医生"), shown(b.layoutEmpty))
     }
 
-    @Test // job 19
+    @Test
     fun orderListPagesEmptiesAndReloads() {
         login("13800000002", "Ln123456!")
         val f = host(PrescriptionListFragment.newInstance("5"))

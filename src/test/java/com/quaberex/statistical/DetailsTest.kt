@@ -19,7 +19,7 @@ class DetailsTest : AppTest() {
         return a.supportFragmentManager.fragments.filterIsInstance<RepresentativeDetailsFragment>().single()
     }
 
-    @Test // job 10: 陈静 (16 doctors in the last 30 days) seen by the province account
+    @Test // 陈静 (16 doctors in the last 30 days) seen by the province account
     fun detailsShowInfoCountsAndPagedListsForTheChosenDates() {
         val today = LocalDate.now()
         val f = open("13800000001", "Zw123456!", "R006", "${today.minusDays(30)}")

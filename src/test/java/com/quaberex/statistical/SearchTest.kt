@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SearchTest : AppTest() {
-    @Test // job 9 from the statistics screen's search bar
+    @Test // from the statistics screen's search bar
     fun searchListsAppendsClearsAndOpensRows() {
         login("13800000001", "Zw123456!")
         val st = Robolectric.buildActivity(StatisticsActivity::class.java).setup().get()

@@ -47,7 +47,7 @@ class StatisticsTest : AppTest() {
     private fun StatisticsFragment.chips() = (binding.arearRecyclerView.adapter as SchemaGroupAdapter).data.map { it.name }
     private fun StatisticsFragment.range() = "${binding.tvStarttime.text}-${binding.tvEndtime.text}"
 
-    @Test // job 8 on the main screen's tab 0
+    @Test // on the main screen's tab 0
     fun tabsListTheOrgLevelDrillDownUpPickDrugAndOpenRepresentative() {
         login("13800000001", "Zw123456!")
         val s = Screen.launch()
