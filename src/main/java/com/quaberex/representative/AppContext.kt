@@ -47,8 +47,7 @@ class AppContext : Application() {
         })
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator { context, _ ->
-            val layout = PullRefreshHeader(context)
-            layout
+            PullRefreshHeader(context)
         })
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator { context, _ ->
@@ -59,7 +58,7 @@ class AppContext : Application() {
     }
 
     private val mActivityLifecycleCallbacks: MyActivityLifecycleCallbacks by lazy {
-        MyActivityLifecycleCallbacks(onActivityCreated = { activit, bundle ->
+        MyActivityLifecycleCallbacks(onActivityCreated = { activity, bundle ->
         }, onActivityStopped = { activity ->
         }, onActivityDestroyed = { activity ->
         })
@@ -106,8 +105,8 @@ class AppContext : Application() {
         UMConfigure.setLogEnabled(true)
         PushHelper.preInit(this)
         initPushSDK()
-        val mPushAgent = PushAgent.getInstance(this)
-        mPushAgent.resourcePackageName = "com.quaberex.representative"
+        val pushAgent = PushAgent.getInstance(this)
+        pushAgent.resourcePackageName = "com.quaberex.representative"
     }
 
     override fun onCreate() {

@@ -19,9 +19,9 @@ interface IAppService : IProvider {
 
     fun gotoPrescriptionDetail(context: Context, inquiryId: String?, prescribeType: String, prescribeId: String)
 
-    fun gotoBigImage(activity: Context, selet: Int, code: Int, imgList: ArrayList<String>)
+    fun gotoBigImage(context: Context, select: Int, code: Int, imgList: ArrayList<String>)
 
-    fun openWebService(act: Activity, title: String, url: String)
+    fun openWebService(activity: Activity, title: String, url: String)
 
     fun updateCheckService(context: Context, appVersion: AppVersion)
 

@@ -187,10 +187,10 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
     /**
      * @work 没网络  提示打开网络页面
      */
-    private fun onNetWorkChanges(isAva: Boolean) {
+    private fun onNetWorkChanges(isAvailable: Boolean) {
         // Only a lost connection acts here. Each such broadcast starts the tip page again, and
         // reconnecting does nothing.
-        if (!isAva) {
+        if (!isAvailable) {
             NoNetWorkTipActivity.goInto(this)
             LogUtil.i("onNetWorkChange")
         }
@@ -215,8 +215,7 @@ class MainActivity : CommonTabActivity<TabCommonViewModel>() {
         PushHelper.bind(this, UserInfoManager.userId)
 
         // Push handlers are installed on each initData call and replace any set before.
-        val drvPushHelper = applicationContext
-        pushAdvancedFunction(drvPushHelper)
+        pushAdvancedFunction(applicationContext)
         val extras = intent.extras
         extras?.run {
             // All extras checks share one try, so a malformed pushMessage also skips the

@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
      * 先做隐私校验
      */
     private fun checkPrivate() {
-        val text2 = getTip(
+        val tip = getTip(
             PrivacyAgreementClick(),
             UserAgreementClick(),
             "感谢您使用星云产品，为了让您更放心的使用星云产品及服务，请您务必仔细阅读，充分理解协议中的条款内容后再点击同意，以便您能更好的行使个人权利及保护个人信息。请您注意：如果您不同意以下协议或任何条款规定，您可以点击不同意，暂停使用星云的产品或服务。如果您点击同意表示您已经阅读并同意《用户协议》《法律声明及隐私权政策》中的规定。"
@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Agreeing runs the startup work, then takes the same path as an already-consented launch.
         // Refusing closes the app.
-        val dialog = CommonHtmlDialog.Builder(this).setTitle("用户协议及隐私政策").setMessage2(text2)
+        val dialog = CommonHtmlDialog.Builder(this).setTitle("用户协议及隐私政策").setMessage2(tip)
             .setPositiveButton("同意") { dialog, which ->
                 PrivacyConsent.of(this).setAgreed(true)
                 PushHelper.init(applicationContext)
@@ -126,7 +126,7 @@ class SplashActivity : AppCompatActivity() {
         tip: String
     ): SpannableStringBuilder {
         // FROM_HTML_MODE_COMPACT needs API 24, so older devices use the one-argument overload.
-        val spanned = if (Build.VERSION.SDK_INT < 24) {
+        val spanned = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Html.fromHtml(tip)
         } else {
             Html.fromHtml(tip, Html.FROM_HTML_MODE_COMPACT)
@@ -137,17 +137,17 @@ class SplashActivity : AppCompatActivity() {
 
         // Matches the literal bracketed titles in the tip text. Editing that text without keeping
         // these titles leaves the link unset.
-        val tempPattern = Pattern.compile("《用户协议》")
-        val tempMatcher = tempPattern.matcher(ssb)
-        while (tempMatcher.find()) {
+        val userAgreementPattern = Pattern.compile("《用户协议》")
+        val userAgreementMatcher = userAgreementPattern.matcher(ssb)
+        while (userAgreementMatcher.find()) {
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the clickable range.
-            ssb.setSpan(userAgreementSpan, tempMatcher.start(), tempMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(userAgreementSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        val tempPattern2 = Pattern.compile("《法律声明及隐私权政策》")
-        val tempMatcher2 = tempPattern2.matcher(ssb)
-        while (tempMatcher2.find()) {
-            ssb.setSpan(privacySpan, tempMatcher2.start(), tempMatcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val privacyPattern = Pattern.compile("《法律声明及隐私权政策》")
+        val privacyMatcher = privacyPattern.matcher(ssb)
+        while (privacyMatcher.find()) {
+            ssb.setSpan(privacySpan, privacyMatcher.start(), privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return ssb
     }

@@ -51,16 +51,16 @@ class AppServiceImpl : IAppService {
     }
 
     override fun gotoBigImage(
-        activity: Context,
-        selet: Int,
+        context: Context,
+        select: Int,
         code: Int,
         imgList: ArrayList<String>
     ) {
-        openImage(activity,selet, code, imgList)
+        openImage(context,select, code, imgList)
     }
 
-    override fun openWebService(act: Activity, title: String, url: String) {
-        openWeb(act, title, "https://h5.example/app/" + url)
+    override fun openWebService(activity: Activity, title: String, url: String) {
+        openWeb(activity, title, "https://h5.example/app/" + url)
     }
 
     override fun updateCheckService(context: Context, appVersion: AppVersion) {
@@ -71,10 +71,10 @@ class AppServiceImpl : IAppService {
         val address = appVersion.address
         val description = appVersion.description
         //比较版本号
-        var versionCode = CommonUtil.getVersionInfo(context)
-        var compareTips = CommonUtil.compareVersion(appVersion.version, versionCode[1])
+        var versionInfo = CommonUtil.getVersionInfo(context)
+        var compareResult = CommonUtil.compareVersion(appVersion.version, versionInfo[1])
         // A prompt appears only when compareVersion is positive and updateTips is exactly 1.
-        if(compareTips > 0 &&updateTips==1) {
+        if(compareResult > 0 &&updateTips==1) {
             // The application context is passed instead of the caller's context, and the force
             // flag is true only when forceUpdate is 1.
             AppUpdateManger.update(context.applicationContext,address,"发现新版本V$version",description,forceUpdate == 1)

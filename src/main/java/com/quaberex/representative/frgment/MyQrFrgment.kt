@@ -39,7 +39,7 @@ class MyQrFrgment : QMBaseVmFragment<MyQrViewModel>() {
      * The URL comes from UserInfoManager.representativeInfo, so a missing info object passes null
      * to the loader.
      */
-    private fun getDoctorInfo() {
+    private fun showRepresentativeInfo() {
         binding.tvName.text = UserInfoManager.representativeInfo?.distributorName
         ImageLoader.with(requireActivity()).load(
             UserInfoManager.representativeInfo?.qrCodeUrl
@@ -76,7 +76,7 @@ class MyQrFrgment : QMBaseVmFragment<MyQrViewModel>() {
         // Asks for write access when the view is built, if it isn't already granted. The request
         // is asynchronous, so the handlers below don't wait for the answer.
         verifyStoragePermissions()
-        getDoctorInfo()
+        showRepresentativeInfo()
         // each button ignores repeated clicks within 800 ms
         val llWechat = binding.llWechat
         llWechat.setOnClickListener {
@@ -112,8 +112,8 @@ class MyQrFrgment : QMBaseVmFragment<MyQrViewModel>() {
                 // Set to white before capture, as in showSharePlatformBoard, so saved and shared
                 // images match.
                 binding.llCard.setDrawingCacheBackgroundColor(Color.WHITE)
-                val loadBitmapFromView = ImageUtils.loadBitmapFromView(binding.llCard, 0, 0, false)
-                mViewModel.saveImageToGallery(requireActivity(), loadBitmapFromView)
+                val cardBitmap = ImageUtils.loadBitmapFromView(binding.llCard, 0, 0, false)
+                mViewModel.saveImageToGallery(requireActivity(), cardBitmap)
             }
         }
         observe(this,mViewModel.requestLiveData,this::onRequestState)
@@ -124,8 +124,8 @@ class MyQrFrgment : QMBaseVmFragment<MyQrViewModel>() {
      */
     private fun showSharePlatformBoard(sharePlatform: SHARE_MEDIA) {
         binding.llCard.setDrawingCacheBackgroundColor(Color.WHITE)
-        val loadBitmapFromView = ImageUtils.loadBitmapFromView(binding.llCard, 0, 0, false)
-        mViewModel.share(loadBitmapFromView, requireActivity(), sharePlatform)
+        val cardBitmap = ImageUtils.loadBitmapFromView(binding.llCard, 0, 0, false)
+        mViewModel.share(cardBitmap, requireActivity(), sharePlatform)
     }
 
     private val PERMISSIONS_STORAGE = arrayOf(

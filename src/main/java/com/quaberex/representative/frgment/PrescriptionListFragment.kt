@@ -42,7 +42,7 @@ class PrescriptionListFragment :
         // recreated view observes once.
         LiveDataBus.with("receive_message", String::class.java)
             ?.observe(viewLifecycleOwner, Observer { refresh() })
-        mViewModel.dataTypeLld.observe(viewLifecycleOwner) {
+        mViewModel.dataTypeLiveData.observe(viewLifecycleOwner) {
             // Null values are skipped; the cast relies on getRecyclerAdapter returning
             // PrescriptionListAdapter.
             if (null != it){
@@ -52,8 +52,8 @@ class PrescriptionListFragment :
     }
 
 
-    private fun onRequestState(requestStateData: PrescriptionListViewModel.RequestState) {
-        requestStateData.list?.let {
+    private fun onRequestState(requestState: PrescriptionListViewModel.RequestState) {
+        requestState.list?.let {
             setListData(it)
             // Emptiness is judged from the adapter after setListData, not from the page just
             // received.

@@ -45,10 +45,10 @@ class MyQrViewModel : BaseUcViewModel() {
                     // postValue is needed because this runs on the IO dispatcher, where setValue
                     // would throw.
                     stateLiveData.postValue(ViewState(loading = true))
-                    val mBitmap = ZXingUtils.createQRImage(context, url, null, w, h)
+                    val qrBitmap = ZXingUtils.createQRImage(context, url, null, w, h)
                     requestLiveData.value
                         ?: throw NullPointerException("MutableLiveData<" + RequestState::class.java + "> not contain value.")
-                    requestLiveData.postValue(RequestState(mBitmap))
+                    requestLiveData.postValue(RequestState(qrBitmap))
                 } catch (e: WriterException) {
                     e.printStackTrace()
                 }
@@ -104,8 +104,8 @@ class MyQrViewModel : BaseUcViewModel() {
                         .submit()
                     // get() blocks until Glide finishes, which is why this runs on the IO
                     // dispatcher.
-                    val mBitmap = futureTarget.get()
-                    mBitmap?.run {
+                    val bitmap = futureTarget.get()
+                    bitmap?.run {
                         // saveImageToGallery launches its own coroutine, so this call returns
                         // before the image is written.
                         saveImageToGallery(context, this)
@@ -121,17 +121,17 @@ class MyQrViewModel : BaseUcViewModel() {
     }
 
     // 分享
-    fun share(cachebmp:Bitmap, content: Context, shareMedia: SHARE_MEDIA) {
+    fun share(bitmap:Bitmap, context: Context, shareMedia: SHARE_MEDIA) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val fileName = String.format("share_%d.png", System.currentTimeMillis())
                 val picPath = withContext(Dispatchers.IO) {
-                    ImageUtils.saveToExternalFilesDir(content, cachebmp, fileName)
+                    ImageUtils.saveToExternalFilesDir(context, bitmap, fileName)
                 }
                 val file = File(picPath)
-                val image = UMImage(content, file)
-                // content must be an Activity; any other Context throws ClassCastException here.
-                ShareAction(content as Activity)
+                val image = UMImage(context, file)
+                // context must be an Activity; any other Context throws ClassCastException here.
+                ShareAction(context as Activity)
                     .withMedia(image)
                     .withText("示例代表二维码分享")
                     .setPlatform(shareMedia)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The order list of one status (orderType, "" for all). dataType starts the list (page 1) and
- * publishes the status the rows belong to in dataTypeLld; prescriptionsList loads a further page.
+ * publishes the status the rows belong to in dataTypeLiveData; prescriptionsList loads a further page.
  * The last two arguments of both are not used.
  */
 class PrescriptionListViewModel : BaseUcViewModel() {
@@ -26,12 +26,12 @@ class PrescriptionListViewModel : BaseUcViewModel() {
         MutableLiveData<RequestState>()
     }
 
-    val dataTypeLld: MutableLiveData<String?> by lazy {
+    val dataTypeLiveData: MutableLiveData<String?> by lazy {
         MutableLiveData<String?>()
     }
 
     fun dataType(orderType: String, page: Int, a: Any?, b: Any?) {
-        dataTypeLld.postValue(orderType)
+        dataTypeLiveData.postValue(orderType)
         prescriptionsList(orderType, page, a, b)
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.annotation.AttrRes
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -22,9 +23,9 @@ class PullRefreshHeader @JvmOverloads constructor(
      */
     private val lottieView by lazy {
         LottieAnimationView(context).apply {
-            // A repeat count of -1 loops forever, so every path that hides or leaves the header
+            // An infinite repeat count loops forever, so every path that hides or leaves the header
             // must call cancelAnimation.
-            repeatCount = -1
+            repeatCount = LottieDrawable.INFINITE
            setAnimation("pull_to_refresh.json")
             speed = 0.6f
 
@@ -32,8 +33,8 @@ class PullRefreshHeader @JvmOverloads constructor(
     }
 
     init {
-        // Width -1 fills the parent. The view stays hidden until a pull starts.
-        addView(lottieView, RelativeLayout.LayoutParams(-1, DensityUtil.dp2px(80.0f)))
+        // The width fills the parent. The view stays hidden until a pull starts.
+        addView(lottieView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(80.0f)))
         lottieView.setVisibility(false)
     }
 
