@@ -51,7 +51,7 @@ class CancellationStep1Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>(){
         try {
             // Masks indices 3 to 6, e.g. "13812345678" becomes "138****5678". A phone shorter than
             // 7 characters throws, and the catch leaves hidePhone empty.
-            hidePhone = userPhone?.replaceRange(3, 7, "****")?.toString() ?: ""
+            hidePhone = userPhone?.replaceRange(3, 7, "****") ?: ""
         } catch (e: Exception) {
         }
         binding.tvCancelAccount.text = "将${hidePhone}所绑定账号注销"

@@ -43,7 +43,7 @@ class MyUserInfoFrgment : QMBaseVmFragment<BaseUcViewModel>() {
         // Keeps the first three and last four digits, e.g. "13812345678" becomes "138****5678". A
         // number shorter than 7 characters throws, and the text falls back to empty.
         binding.tvPhone.text = try {
-            "${UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""}"
+            UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""
         } catch (e: Exception) {
             ""
         }

@@ -64,7 +64,7 @@ class SelfInfoActivity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
         mBinding.tvName.text = UserInfoManager.userName
         // Masks digits 4 to 7. A number shorter than 7 characters shows empty text.
         mBinding.tvPhone.text = try {
-            "${UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""}"
+            UserInfoManager.userPhone?.replaceRange(3, 7, "****") ?: ""
         } catch (e: Exception) {
             ""
         }

@@ -145,7 +145,7 @@ class SelfSettingActivity :
                     // Masks the middle digits, for example "13800001234" becomes "138****1234".
                     // replaceRange throws when the number has fewer than 7 characters, so such
                     // numbers fall to the catch and show as an empty string.
-                    UserInfoManager.getUserPhone()?.replaceRange(3, 7, "****")?.toString() ?: ""
+                    UserInfoManager.getUserPhone()?.replaceRange(3, 7, "****") ?: ""
                 } catch (e: Exception) {
                     ""
                 })

@@ -6,7 +6,7 @@ package com.quaberex.statistical
  */
 fun getPhone(mobile:String?) :String{
 	return  try{
-		mobile?.replaceRange(3,7,"****")?.toString() ?: ""
+		mobile?.replaceRange(3,7,"****") ?: ""
 	}catch (e:Exception){
 		""
 	}

@@ -21,18 +21,18 @@ class QueryParameterInterceptor : Interceptor {
      * Built once, on the first request, from InitHttpTask.mInstance, so InitHttpTask.run must have
      * run. If building fails, null is kept and appInfo is never sent.
      */
-    private val jsonObject: JSONObject? by lazy {
-        getDeviceToken(InitHttpTask.mInstance.applicationContext)
+    private val appInfo: JSONObject? by lazy {
+        getAppInfo(InitHttpTask.mInstance.applicationContext)
     }
 
     /**
-     * 获取deviceToken
+     * 获取appInfo
      * @param context
      * @return
      */
-    private fun getDeviceToken(context: Context): JSONObject? {
+    private fun getAppInfo(context: Context): JSONObject? {
         // 手机品牌
-        val mModel = CommonUtil.getDeviceModel()
+        val deviceModel = CommonUtil.getDeviceModel()
         // 手机系统版本
         val androidVersion = CommonUtil.getSystemVersion()
         // 版本信息
@@ -41,7 +41,7 @@ class QueryParameterInterceptor : Interceptor {
         try {
             joAppInfo.put("clientVersion", versionMsg[1])
             joAppInfo.put("platform", "2")
-            joAppInfo.put("deviceName", mModel)
+            joAppInfo.put("deviceName", deviceModel)
             joAppInfo.put("deviceVersion", androidVersion)
             joAppInfo.put("brand", "1")
         } catch (e: JSONException) {
@@ -66,12 +66,12 @@ class QueryParameterInterceptor : Interceptor {
             val timestamp = System.currentTimeMillis().toString()
             requestBuilder.addHeader("timestamp", timestamp)
             // 签名
-            val stringBuffer = ("deviceType=11&hospitalCode=" + UserInfoManager.hospitalCode + "&timestamp=" +
+            val signSource = ("deviceType=11&hospitalCode=" + UserInfoManager.hospitalCode + "&timestamp=" +
                     timestamp + "YOUR_SIGN_SALT")
             requestBuilder.addHeader(
                 "sign",
                 RSAUtils.encryptByPublicKey(
-                    CommonUtil.md5(stringBuffer), publicKey
+                    CommonUtil.md5(signSource), publicKey
                 )
             )
             requestBuilder.addHeader("Accept", "application/json")
@@ -85,8 +85,8 @@ class QueryParameterInterceptor : Interceptor {
             } else {
                 requestBuilder.addHeader("Authorization", "-1")
             }
-            if (jsonObject != null) {
-                requestBuilder.addHeader("appInfo", jsonObject.toString())
+            if (appInfo != null) {
+                requestBuilder.addHeader("appInfo", appInfo.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()

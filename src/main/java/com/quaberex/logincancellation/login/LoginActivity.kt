@@ -193,10 +193,10 @@ class LoginActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun goInto(context: Context, flag: Boolean = false, extras: Bundle? = null) {
+        fun goInto(context: Context, clearTask: Boolean = false, extras: Bundle? = null) {
             val intent = Intent(context, LoginActivity::class.java)
             extras?.let { intent.putExtras(it) }
-            if (flag || context !is Activity) {
+            if (clearTask || context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             context.startActivity(intent)

@@ -14,7 +14,7 @@ import com.quaberex.manger.user.UserInfoManager
 import com.bralatec.baseui.viewmodel.BaseUcViewModel
 import com.bralatec.baseui.viewmodel.ViewState
 import com.bralatec.net.retrofit.bean.Results
-import com.bralatec.commontool.utils.RSAUtils.encryptByPublicKey as encrypt2
+import com.bralatec.commontool.utils.RSAUtils.encryptByPublicKey
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class LoginViewModel : BaseUcViewModel() {
     }
 
     // 清除用户数据
-    fun clearPatientData() {
+    fun clearUserData() {
         UserInfoManager.clearUserInfo()
     }
 
@@ -145,8 +145,8 @@ class LoginViewModel : BaseUcViewModel() {
                     if (result.data.isNotEmpty()) {
                         // The encrypted value goes to the server, while the raw input is kept as
                         // pwd for the pattern check in login.
-                        val newPassword = encrypt2(passwordOrCode, result.data)
-                        login(phone, newPassword, passwordOrCode)
+                        val encryptedPassword = encryptByPublicKey(passwordOrCode, result.data)
+                        login(phone, encryptedPassword, passwordOrCode)
                     } else {
                         updateViewState(
                             ViewState(
@@ -231,8 +231,8 @@ class LoginViewModel : BaseUcViewModel() {
                     is Results.Success -> {
                         // Null data posts no login result and no message, so the login flow stops
                         // silently.
-                        it.data?.let { it1 ->
-                            UserInfoManager.saveRepresentativeInfo(it1)
+                        it.data?.let { info ->
+                            UserInfoManager.saveRepresentativeInfo(info)
                             updateViewState(ViewState(isLoading = false))
                             loginResultLiveData.postValue(data)
                         }

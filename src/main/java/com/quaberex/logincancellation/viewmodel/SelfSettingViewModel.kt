@@ -21,7 +21,7 @@ class SelfSettingViewModel: BaseUcViewModel() {
     private val repo by lazy {
         CancellationResitory()
     }
-    val repo2: LoginDataRepository by lazy {
+    val loginRepo: LoginDataRepository by lazy {
         LoginDataRepository()
     }
 
@@ -37,7 +37,7 @@ class SelfSettingViewModel: BaseUcViewModel() {
         viewModelScope.launch {
             // Only Success and Failure results are handled; success posts the version and leaves
             // stateLiveData untouched.
-            repo2.checkAppVersion().collect {
+            loginRepo.checkAppVersion().collect {
                 stateLiveData.run {
                     when (it) {
                         is Results.Success -> {
