@@ -19,8 +19,8 @@ class RepresentativeDetailsActivity :
     /**
      * Start and end times stay null when they are not passed.
      */
-    private val startTime by lazy { intent.getStringExtra("startTime") ?: null }
-    private val endTime by lazy { intent.getStringExtra("endTime") ?: null }
+    private val startTime by lazy { intent.getStringExtra("startTime") }
+    private val endTime by lazy { intent.getStringExtra("endTime") }
     private lateinit var representativeDetailsFragment: RepresentativeDetailsFragment
 
     override fun getLayoutView() = binding.root

@@ -57,14 +57,14 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
                 if (isRefresh) {
                     listOrgs.clear()
                 }
-                listOrgs.addAll(it.orgs!!)
+                listOrgs.addAll(it.orgs)
                 adapterOrgs?.notifyDataSetChanged()
             }
             if (it.distributors != null) {
                 if (isRefresh) {
                     listRepresentative.clear()
                 }
-                listRepresentative.addAll(it.distributors!!)
+                listRepresentative.addAll(it.distributors)
                 adapterRepresentative?.notifyDataSetChanged()
             }
             // Checks the combined lists, not the latest response, so an empty load-more page keeps

@@ -368,10 +368,8 @@ class RepresentativeDetailsFragment :
             bindingDate.weekTags.clearSelected()
             // One picked day becomes a one-day range, with start equal to end.
             if (allSelectDateList.size == 1) {
-                val temp_startTime = (allSelectDateList[0]).toString()
-                shareViewModel.startTimeTmep = temp_startTime
-                val temp_endTime = (allSelectDateList[0]).toString()
-                shareViewModel.endTimeTmep = temp_endTime
+                shareViewModel.startTimeTmep = (allSelectDateList[0]).toString()
+                shareViewModel.endTimeTmep = (allSelectDateList[0]).toString()
             }
 
             if (allSelectDateList.size == 2) {
@@ -380,10 +378,8 @@ class RepresentativeDetailsFragment :
                     if (allSelectDateList[0].isBefore(allSelectDateList[1])) allSelectDateList[0] else allSelectDateList[1]
                 val maxDate: LocalDate =
                     if (allSelectDateList[0].isBefore(allSelectDateList[1])) allSelectDateList[1] else allSelectDateList[0]
-                val temp_startTime = minDate.toString()
-                shareViewModel.startTimeTmep = temp_startTime
-                val temp_endTime = maxDate.toString()
-                shareViewModel.endTimeTmep = temp_endTime
+                shareViewModel.startTimeTmep = minDate.toString()
+                shareViewModel.endTimeTmep = maxDate.toString()
             }
             // This local curDate shadows the field. Below, `this.curDate` means the field and
             // plain `curDate` means the shown month's first day, so renaming either changes which
@@ -506,7 +502,7 @@ class RepresentativeDetailsFragment :
                     // Masks digits 3 to 6, e.g. "13812345678" becomes "138****5678". A phone
                     // shorter than 7 characters throws, and the label falls back to "".
                     it.distributorPhone?.replaceRange(3, 7, "****") ?: ""
-                }.getOrElse { "" }.toString()
+                }.getOrElse { "" }
             mViewModel.statisticalcount(distributorId, shareViewModel.startTime, shareViewModel.endTime)
             initArear(it.orgFullName,
                 (it.haveStatistic ?: 0) == 1 && it.distributorPhone == UserInfoManager.getUserPhone())

@@ -41,7 +41,6 @@ import com.necer.enumeration.MultipleNumModel
 import com.necer.enumeration.SelectedModel
 import org.joda.time.LocalDate
 import org.joda.time.ReadablePartial
-import kotlin.text.replace
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -228,12 +227,12 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
 
     var medicineIdTemp =""
     var medicineNameTemp =""
-    private fun initMagicIndicator(notEmpty: List<StatisticsDrugs>) {
+    private fun initMagicIndicator(drugs: List<StatisticsDrugs>) {
 
         // Titles are appended in the same order as fragmentList, so a title's index is its page
         // index.
-        if (notEmpty.isNotEmpty()) {
-            mDataList.add(notEmpty[0].medicineName)
+        if (drugs.isNotEmpty()) {
+            mDataList.add(drugs[0].medicineName)
         }
         mDataList.add("医生")
         mDataList.add("处方")
@@ -243,7 +242,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         commonNavigator!!.isAdjustMode = true
         commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return if (mDataList == null) 0 else mDataList.size
+                return mDataList.size
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
@@ -322,9 +321,9 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         // through confirm or cancel, and both re-enable imgDate.
         mPopDate.setOutsideTouchable(false)
         mPopDate.setFocusable(false)
-        val rightAdapter = WeekTagAdapter(inflater)
-        rightAdapter.setmTagDatas(weekList)
-        bindingDate.weekTags.setAdapter(rightAdapter)
+        val weekAdapter = WeekTagAdapter(inflater)
+        weekAdapter.setmTagDatas(weekList)
+        bindingDate.weekTags.setAdapter(weekAdapter)
         bindingDate.weekTags.setOnSelectListener {
             // A selection size of 0 means the tag was deselected, so the calendar and the pending
             // times are cleared.
@@ -340,7 +339,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
                 calculationWeek(it)
             }
         }
-        rightAdapter.notifyDataChanged()
+        weekAdapter.notifyDataChanged()
         // At most one week can be selected at a time.
         bindingDate.weekTags.setMaxSelectCount(1)
         val painter = LigaturePainter(requireActivity())
@@ -354,26 +353,26 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
             "2022-05-01",
             curDate.toString()
         )
-        bindingDate.calendar.setOnCalendarMultipleChangedListener { calendar: BaseCalendar, year: Int, month: Int, list: List<ReadablePartial>, done: List<ReadablePartial> ->
+        bindingDate.calendar.setOnCalendarMultipleChangedListener { calendar: BaseCalendar, year: Int, month: Int, currPagerSelectList: List<ReadablePartial>, allSelectDateList: List<ReadablePartial> ->
             bindingDate.tvYearMonth.setText(year.toString() + "年" + month + "月")
 
 
             // These resets trigger the select-all and week listeners, which blank the pending
-            // times, so the done branches below must run after them.
+            // times, so the branches below must run after them.
             bindingDate.cbSelectAll.isChecked=false
             bindingDate.weekTags.clearSelected()
-            if (done.size == 1) {                     // select 当前选择的某天
-                shareViewModel.startTimeTmep = (done[0] as LocalDate).toString()
-                shareViewModel.endTimeTmep = (done[0] as LocalDate).toString()
+            if (allSelectDateList.size == 1) {                     // select 当前选择的某天
+                shareViewModel.startTimeTmep = (allSelectDateList[0] as LocalDate).toString()
+                shareViewModel.endTimeTmep = (allSelectDateList[0] as LocalDate).toString()
             }
-            if (done.size == 2) {                    // select 当前选择的区间
+            if (allSelectDateList.size == 2) {                    // select 当前选择的区间
                 // The two taps may come in either order, so the earlier one becomes the start.
                 val tempStart =
-                    if ((done[0] as LocalDate).isBefore(done[1]))
-                        done[0] as LocalDate else done[1] as LocalDate
+                    if ((allSelectDateList[0] as LocalDate).isBefore(allSelectDateList[1]))
+                        allSelectDateList[0] as LocalDate else allSelectDateList[1] as LocalDate
                 val tempEnd =
-                    if ((done[0] as LocalDate).isBefore(done[1]))
-                        done[1] as LocalDate else done[0] as LocalDate
+                    if ((allSelectDateList[0] as LocalDate).isBefore(allSelectDateList[1]))
+                        allSelectDateList[1] as LocalDate else allSelectDateList[0] as LocalDate
                 shareViewModel.startTimeTmep = tempStart.toString()
                 shareViewModel.endTimeTmep = tempEnd.toString()
             }
@@ -453,7 +452,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         }
     }
 
-    private fun initPopDrugs(mutableList: List<StatisticsDrugs>) {
+    private fun initPopDrugs(drugs: List<StatisticsDrugs>) {
         val inflater = LayoutInflater.from(context)
         bindingDrugs = binding { PopSelectDrusgFrameBinding.inflate(inflater, null, false) }
         val view = bindingDrugs?.root
@@ -465,19 +464,19 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         mPopDrugs?.setOutsideTouchable(true)
         mPopDrugs?.setFocusable(true)
 
-        val rightAdapter = DrugsTagAdapter(inflater)
-        rightAdapter.setmTagDatas(mutableList)
-        bindingDrugs?.drugTags?.setAdapter(rightAdapter)
+        val drugsAdapter = DrugsTagAdapter(inflater)
+        drugsAdapter.setmTagDatas(drugs)
+        bindingDrugs?.drugTags?.setAdapter(drugsAdapter)
         bindingDrugs?.drugTags?.setOnSelectListener {
             // The pending id and name are filled only here, and confirm copies them.
-            medicineIdTemp = mutableList[it].medicineId
-            medicineNameTemp = mutableList[it].medicineName
+            medicineIdTemp = drugs[it].medicineId
+            medicineNameTemp = drugs[it].medicineName
         }
         // The first drug is shown as selected when the picker opens, and is the pending choice.
-        rightAdapter.setSelectedList(0)
-        medicineIdTemp = mutableList[0].medicineId
-        medicineNameTemp = mutableList[0].medicineName
-        rightAdapter.notifyDataChanged()
+        drugsAdapter.setSelectedList(0)
+        medicineIdTemp = drugs[0].medicineId
+        medicineNameTemp = drugs[0].medicineName
+        drugsAdapter.notifyDataChanged()
         bindingDrugs?.drugTags?.setMaxSelectCount(1)
 
         //开始查询   修改tab
@@ -495,14 +494,14 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         }
     }
 
-    private fun initTab(notEmpty: List<StatisticsDrugs>) {
+    private fun initTab(drugs: List<StatisticsDrugs>) {
 
         fragmentList = ArrayList()
         // The drug tab exists only when drugs were returned. It is then page 0, and mDataList must
         // keep the same order as fragmentList.
-        val isHaveDrugs = !notEmpty.isEmpty()
+        val isHaveDrugs = !drugs.isEmpty()
         if (isHaveDrugs) {
-            shareViewModel.medicineId = notEmpty[0].medicineId
+            shareViewModel.medicineId = drugs[0].medicineId
             fragmentList.add(StatisticsListFragment.newInstance("4"))
         }
         fragmentList.add(StatisticsListFragment.newInstance("3"))
@@ -513,7 +512,7 @@ class StatisticsFragment : QMBaseVmFragment<StaticicsViewModel>() {
         // With at most four pages, a limit of 3 keeps every page alive while another is shown.
         binding.viewPager.offscreenPageLimit = 3
         fragmentVpAdapter?.notifyDataSetChanged()
-        initMagicIndicator(notEmpty)
+        initMagicIndicator(drugs)
     }
 
     override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?): View? {

@@ -92,8 +92,7 @@ class RepresentativeDetailsViewModel:BaseUcViewModel() {
             // code with isData = true.
             when (val resultBean = repo.inviteDoctorList(map)) {
                 is Results.Success -> {
-                    // The nullable cast lets a Success with null data post null to observers.
-                    doctorLiveData.postValue(resultBean.data as DoctorDetails?)
+                    doctorLiveData.postValue(resultBean.data)
                     // Same rule as on failure: stateLiveData must be non-null before the success
                     // state is posted.
                     stateLiveData.value ?: throw NullPointerException("MutableLiveData<${ViewState::class.java}> not contain value.")
@@ -130,7 +129,7 @@ class RepresentativeDetailsViewModel:BaseUcViewModel() {
             map["pageSize"] = "15"
             when (val resultBean = repo.statisticalInquiry(map)) {
                 is Results.Success -> {
-                    inquiryLiveData.postValue(resultBean.data as InquiryDetails?)
+                    inquiryLiveData.postValue(resultBean.data)
                     stateLiveData.value ?: throw NullPointerException("MutableLiveData<${ViewState::class.java}> not contain value.")
                     stateLiveData.postValue(
                         ViewState(
@@ -200,7 +199,7 @@ class RepresentativeDetailsViewModel:BaseUcViewModel() {
             map["pageSize"] = "15"
             when (val resultBean = repo.statisticalPrescription(map)) {
                 is Results.Success -> {
-                    prescriptionLiveData.postValue(resultBean.data as PrescriptionDetails?)
+                    prescriptionLiveData.postValue(resultBean.data)
                     stateLiveData.value ?: throw NullPointerException("MutableLiveData<${ViewState::class.java}> not contain value.")
                     stateLiveData.postValue(
                         ViewState(
