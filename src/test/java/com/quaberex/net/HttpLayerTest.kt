@@ -25,7 +25,7 @@ import java.util.Base64
 
 class HttpLayerTest : AppTest() {
     private val repo get() = LoginDataRepository()
-    private fun fail(r: Results<*>) = (r as Results.Failure).error
+    private fun failure(result: Results<*>) = (result as Results.Failure).error
 
     @Test // the app's headers; Authorization -1 before login, Bearer token after
     fun requestsCarryTheAppHeaders() {
@@ -51,13 +51,13 @@ class HttpLayerTest : AppTest() {
         val key = (repo.getLoginKey() as Results.Success).data
         suspend fun send(pwd: String) = repo.login("13800000002", RSAUtils.encryptByPublicKey(pwd, key), "1").first()
         assertTrue(send("Ln123456!") is Results.Success)
-        val wrong = fail(send("Ln123456?"))
+        val wrong = failure(send("Ln123456?"))
         assertEquals(400 to "密码错误", wrong.code to wrong.message)
-        assertEquals("该账号不存在", fail(repo.queryByPhone("13899999999")).message)
-        assertEquals(502, fail(processApiResponse<Any> { Response.error(502, "".toResponseBody()) }).code)
+        assertEquals("该账号不存在", failure(repo.queryByPhone("13899999999")).message)
+        assertEquals(502, failure(processApiResponse<Any> { Response.error(502, "".toResponseBody()) }).code)
         MyRetrofitClient.init("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/", false)
         try {
-            assertEquals(NETWORK_ERROR_CODE, fail(repo.getLoginKey()).code)
+            assertEquals(NETWORK_ERROR_CODE, failure(repo.getLoginKey()).code)
         } finally {
             MyRetrofitClient.init("http://127.0.0.1:$port/", false)
         }
@@ -70,7 +70,7 @@ class HttpLayerTest : AppTest() {
         UserInfoManager.init(app)
         assertEquals(token to "李娜", UserInfoManager.token to UserInfoManager.representativeInfo?.distributorName)
         assertTrue(CancellationResitory().requestLoginOut() is Results.Success)
-        assertEquals(401, fail(repo.getMyDistributor().first()).code)
+        assertEquals(401, failure(repo.getMyDistributor().first()).code)
         UserInfoManager.clearUserInfo()
         UserInfoManager.init(app)
         assertNull(UserInfoManager.token)
