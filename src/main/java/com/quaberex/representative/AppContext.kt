@@ -90,8 +90,8 @@ class AppContext : Application() {
         if (!PrivacyConsent.of(this).isAgreed()){
             return
         }
-        // In the main process PushHelper.init runs on a separate thread; in any other process it runs
-        // synchronously.
+        // In the main process PushHelper.init runs on a separate thread; in any other process it
+        // runs synchronously.
         if (UMUtils.isMainProgress(this)){
             Thread{
                 PushHelper.init(applicationContext)
