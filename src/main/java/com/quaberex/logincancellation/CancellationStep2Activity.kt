@@ -108,7 +108,8 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
             binding.cbReason3.isChecked = false
             binding.cbReason4.isChecked = false
             binding.etOtherReason.setEnabled(true)
-            // Focus moves to etOtherReason only when cbReasonOther is chosen, since it is enabled only here.
+            // Focus moves to etOtherReason only when cbReasonOther is chosen, since it is enabled
+            // only here.
             binding.etOtherReason.requestFocus()
             binding.llOtherReason.visibility = View.VISIBLE
         }
@@ -123,8 +124,8 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
     }
 
     /**
-     * Shows a toast and stops if none of the reasons is checked. Otherwise the reason is taken from the
-     * checked view.
+     * Shows a toast and stops if none of the reasons is checked. Otherwise the reason is taken from
+     * the checked view.
      */
     fun findReason() {
         if (!binding.cbReason1.isChecked && !binding.cbReason2.isChecked
@@ -134,7 +135,8 @@ class CancellationStep2Activity : QMBaseTitleBarVmActivity<BaseUcViewModel>() {
             ToastUtil.show("请选择注销原因")
             return
         }
-        // Later checks overwrite earlier ones, so if several were checked the last one wins. The handlers above keep only one checked.
+        // Later checks overwrite earlier ones, so if several were checked the last one wins. The
+        // handlers above keep only one checked.
         var cancelReason = if (binding.cbReason1.isChecked) binding.cbReason1.text.toString().trim() else ""
         if (binding.cbReason2.isChecked) {
             cancelReason = binding.cbReason2.text.toString().trim()

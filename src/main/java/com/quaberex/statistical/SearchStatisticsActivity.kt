@@ -143,8 +143,8 @@ class SearchStatisticsActivity : QMBaseTitleBarVmActivity<SearchStatisticsViewMo
 
             }
 
-            // Fires on every edit, including the setText calls from tvDelete and tvClear, so each change
-            // restarts both lists from page 1 with type "0".
+            // Fires on every edit, including the setText calls from tvDelete and tvClear, so each
+            // change restarts both lists from page 1 with type "0".
             override fun afterTextChanged(s: Editable?) {
                 listOrgs.clear()
                 listRepresentative.clear()

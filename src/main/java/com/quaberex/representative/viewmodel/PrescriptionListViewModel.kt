@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The order list of one status (orderType, "" for all). dataType starts the list (page 1) and
- * publishes the status the rows belong to in dataTypeLiveData; prescriptionsList loads a further page.
+ * publishes the status the rows belong to in dataTypeLiveData; prescriptionsList loads a further
+ * page.
  * The last two arguments of both are not used.
  */
 class PrescriptionListViewModel : BaseUcViewModel() {

@@ -6,7 +6,10 @@ import android.util.Log;
 
 import com.umeng.message.PushAgent;
 
-/** Removes the signed-in user's push alias (the counterpart of PushHelper.bind) when the user signs out. */
+/**
+ * Removes the signed-in user's push alias (the counterpart of PushHelper.bind) when the user signs
+ * out.
+ */
 public class PushUtil {
 
   public static void unbind(Context context, String userId) {
